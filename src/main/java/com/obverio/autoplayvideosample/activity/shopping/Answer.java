@@ -1,0 +1,7 @@
+package com.obverio.autoplayvideosample.activity.shopping;
+
+/**
+ * Empty class with no members.
+ */
+class Answer {
+}

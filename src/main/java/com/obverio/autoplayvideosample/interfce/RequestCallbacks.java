@@ -1,0 +1,6 @@
+package com.obverio.autoplayvideosample.interfce;
+
+public interface RequestCallbacks
+{
+    void success(String response);
+}
