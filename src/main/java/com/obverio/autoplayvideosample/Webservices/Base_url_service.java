@@ -7,7 +7,7 @@ public class Base_url_service {
     public   static String BaseUrl="http://203.0.113.10/EdumadixWebService/EdumagixDownload.asmx";
     public   static String BaseUrl_path="http://203.0.113.10/EdumadixWebService/pathfindercomplain.asmx";
 
-    public   static String Erp_path="http://203.0.113.20/bioflockservice/erpnew.asmx";
+    public   static String Erp_path=System.getProperty("erp.path", "http://203.0.113.20/bioflockservice/erpnew.asmx");
     public static String Erp_Acme = "http://203.0.113.20/acmewebservice/erpnew.asmx";
 
     public   static String BaseUrlChat="http://203.0.113.10/EdumadixWebService/chatservice.asmx";

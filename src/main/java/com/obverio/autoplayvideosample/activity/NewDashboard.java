@@ -303,7 +303,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
 
         }
         if (id == R.id.nav_video) {
-            Intent i = new Intent(getApplicationContext(), VideoActivity.class);
+            Intent i = new Intent(getApplicationContext(), com.obverio.autoplayvideosample.MainActivity.class);
             startActivity(i);
         }
         if (id == R.id.nav_que) {

@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import swarajsaaj.smscodereader.interfaces.OTPListener;
+import com.obverio.autoplayvideosample.sms_code_reader.interfaces.OTPListener;
 
 /**
  * Screen that checks a four-digit OTP for the mobile number passed in the launching intent. A

@@ -136,7 +136,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
 
                 if (selectedFromList.trim().equals("Video"))
                 {
-                    Intent intent=new Intent(context,VideoActivity.class);
+                    Intent intent=new Intent(context,com.obverio.autoplayvideosample.MainActivity.class);
                     context.startActivity(intent);
 
                 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.obverio.autoplayvideosample.http_converter.Http_converter;
+import com.obverio.autoplayvideosample.activity.connectionforDashboard.Http_converter_new;
 import com.obverio.autoplayvideosample.interfce.RequestCallbacks;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class Web_json_background extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... urls) {
-        response = new Http_converter().serverData(urls[0],postparamtr);
+        response = new Http_converter_new().serverData(urls[0],postparamtr);
         return response;
 
     }
