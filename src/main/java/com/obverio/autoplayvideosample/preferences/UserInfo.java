@@ -850,14 +850,14 @@ public void minmarkes(String value) {
     }
 
     /**
-     * Uses the key userid, the same key EmpId(int) writes as an int.
+     * Uses the key userid, the same key EmpId(int) writes as an int, so it is read back as that int.
      */
     public void UserId(String value) {
         editor.putString("userid", value);
         editor.commit();
     }
     public String UserId() {
-        return sharedpreferences.getString("userid", "");
+        return String.valueOf(EmpId());
     }
     public void carreeUserId(String value) {
         editor.putString("carreeuserid", value);
