@@ -431,6 +431,7 @@ public class HomeFragment extends Fragment {
                     }
 
                 }
+                recyclerView.getAdapter().notifyDataSetChanged();
 
             }
 
