@@ -316,6 +316,7 @@ public class Register_new1_2 extends AppCompatActivity {
                 } else if (str_general.equalsIgnoreCase("Mobile  Already in use for other Account")) {
                     Toast.makeText(this, str_general, Toast.LENGTH_SHORT).show();
                 } else if (str_general.equalsIgnoreCase("Registration process is done successfully")) {
+                    userInfo.setemail(email_et.getText().toString());
                     Intent intent = new Intent(this, Otp.class);
                     intent.putExtra("mobileno", str_mobile_no);
                     intent.putExtra("yearid", str_year_id);

@@ -114,7 +114,9 @@ public class AccountJobsTest {
 
         NewDashboard screen = Robolectric.buildActivity(NewDashboard.class, dashboard).setup().get();
         AppHost.idle();
-        ((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        NavigationView drawer = screen.findViewById(R.id.nav_view);
+        assertEquals("asha@example.com", ((TextView) drawer.getHeaderView(0).findViewById(R.id.user_email)).getText().toString());
+        drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         assertEquals(Login_new1.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Logout", user.getlogoutstate());
         assertEquals("", user.getusername());
