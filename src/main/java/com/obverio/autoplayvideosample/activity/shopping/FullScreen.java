@@ -459,6 +459,7 @@ public void toolbar_with_cat_and_cart_count() {
         cart_count=(TextView)findViewById(R.id.cart_count);
         shoping_cart_bn = (ImageButton) findViewById(R.id.shoping_cart_bn);
         bt_add_to_wishlist=(Button)findViewById(R.id.bt_add_wishlist);
+        fav=(ImageButton)findViewById(R.id.fav);
         back_wishtlist_cart=(Button)findViewById(R.id.bt_back_wishlist);
         button_back = (ImageButton) findViewById(R.id.button_back);
         tx_discription = (TextView) findViewById(R.id.textViewProductdisc);
