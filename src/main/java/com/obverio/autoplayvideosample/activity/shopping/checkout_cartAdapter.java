@@ -140,15 +140,14 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
             Answer model = new Answer();
 
             if (dd != null) {
-                final ArrayAdapter<String> gradeAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, spinneritem);
-                ((ItemHolder) holder).spinner.setAdapter(gradeAdapter);
-                int spinnerPosition = gradeAdapter.getPosition(dd);
-                ((ItemHolder) holder).spinner.setSelection(spinnerPosition);
-
                 spinneritem.add("" +j);
                 models.add(model);
             }
         }
+        final ArrayAdapter<String> gradeAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, spinneritem);
+        ((ItemHolder) holder).spinner.setAdapter(gradeAdapter);
+        int spinnerPosition = gradeAdapter.getPosition(dd);
+        ((ItemHolder) holder).spinner.setSelection(spinnerPosition);
         ((ItemHolder) holder).spinner.clearAnimation();
 
         ((ItemHolder) holder).name.setText(getitem.getItemname());
