@@ -165,6 +165,8 @@ public class DashboardFragment extends Fragment{
                             itemObject.setName(object.getString("ItemName"));
                             itemObject.setPhoto(object.getString("image"));
                             itemObject.setMrp(object.getString("mrp"));
+                            itemObject.setSalerate(object.getString("salerate"));
+                            itemObject.setDiscountper(object.getString("discountper"));
                             itemObject.setShortDescreption(object.getString("Description"));
                             itemObject.setSize(object.getString("Status"));
                             itemObject.setQty(object.getString("qty"));
