@@ -49,7 +49,7 @@ public class Otp extends AppCompatActivity implements OTPListener {
     private static final String TAG = Otp.class.getSimpleName();
     Connectionclass connectionclass;
     DbHelper dbsqllite;
-    static EditText OtpNumber;
+    EditText OtpNumber;
     Button btnsubmitotp;
     ImageButton button_back;
     TextView txtresendotp,activity_name;
@@ -115,10 +115,10 @@ public class Otp extends AppCompatActivity implements OTPListener {
         // Requested only when not yet granted. The answer comes back to onRequestPermissionsResult
         // with REQUEST_CODE 1.
         if (ContextCompat.checkSelfPermission(Otp.this,
-                Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(Otp.this,
-                    new String[]{Manifest.permission.READ_CONTACTS},
+                    new String[]{Manifest.permission.READ_SMS},
                     REQUEST_CODE);
         }
 
@@ -207,6 +207,7 @@ public class Otp extends AppCompatActivity implements OTPListener {
         if (result != null) {
             try {
                 JSONArray jsonArray = new JSONArray(result);
+                error = null;
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
@@ -233,7 +234,7 @@ public class Otp extends AppCompatActivity implements OTPListener {
                     }
                 }
 
-                if (error.contains("true")) {
+                if (error == null || error.contains("true")) {
                     new AlertDialog.Builder(Otp.this).setTitle(msg)
                             .setMessage(this.result)
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -306,30 +307,27 @@ public class Otp extends AppCompatActivity implements OTPListener {
     }
 
     /**
-     * Puts an incoming SMS body into the OTP box and submits only when the trimmed text is exactly
-     * four characters. Setting the text also runs the watcher from onCreate, which submits on its
-     * own at that length. Exceptions here are ignored.
+     * Puts an incoming SMS body into the OTP box. Setting the text runs the watcher from onCreate,
+     * which submits when the trimmed text is exactly four characters. Exceptions here are ignored.
      */
     public void recivedSms(String message) {
         try {
             OtpNumber.setText(message);
             Toast.makeText(this, OtpNumber.getText().toString().trim(), Toast.LENGTH_SHORT).show();
-            if (OtpNumber.getText().toString().trim().length() == 4) {
-                moveActivity();
-            }
         } catch (Exception e) {
         }
     }
 
     /**
-     * Same reply format as parseresponse. A failure shows the server's message and result, and
-     * anything else counts as a match.
+     * Same reply format as parseresponse. A failure, or a reply with no error entry, shows the
+     * server's message and result, and anything else counts as a match.
      */
     private void parseresponseotp(String result) {
 
         if (result != null) {
             try {
                 JSONArray jsonArray = new JSONArray(result);
+                error = null;
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
@@ -354,7 +352,7 @@ public class Otp extends AppCompatActivity implements OTPListener {
                     }
                 }
 
-                if (error.contains("true")) {
+                if (error == null || error.contains("true")) {
                     new AlertDialog.Builder(Otp.this).setTitle(msg)
                             .setMessage(this.result)
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -399,9 +397,8 @@ public class Otp extends AppCompatActivity implements OTPListener {
     public String getParaDetail(int schoolid,String parametername,int paraid){
         String result1=null;
         String query = "select parameterdetail from parameter where schoolid=? and parametername=? and paraid=?";
-        try {
-            java.sql.Connection con = connectionclass.CONN();
-            PreparedStatement st = con.prepareStatement(query);
+        try (java.sql.Connection con = connectionclass.CONN();
+             PreparedStatement st = con.prepareStatement(query)) {
             st.setInt(1, schoolid);
             st.setString(2, parametername);
             st.setString(3, String.valueOf(paraid));

@@ -37,7 +37,7 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
     }
 
     private static String newMobile() {
@@ -53,6 +53,8 @@ public class AccountJobsTest {
         fill(screen, R.id.name_ett, name);
         fill(screen, R.id.phone_ett, mobile);
         fill(screen, R.id.email_ett, email);
+        fill(screen, R.id.mpin_et, "2468");
+        fill(screen, R.id.confirm_mpin_et, "2468");
         ((CheckBox) screen.findViewById(R.id.chkiagree)).setChecked(agreed);
         return screen;
     }
@@ -159,12 +161,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aSmsWithTheOtpFillsTheBoxAndSubmitsIt() {
+    public void aSmsWithTheOtpFillsTheBoxAndSubmitsItOnce() {
         Intent otpIntent = register(registrationForm("Kiran", newMobile(), "kiran@example.com", true));
         Otp otp = Robolectric.buildActivity(Otp.class, otpIntent).setup().get();
         otp.recivedSms(otpIntent.getStringExtra("otpno"));
         AppHost.idle();
         assertEquals(otpIntent.getStringExtra("otpno"), ((EditText) otp.findViewById(R.id.txtName)).getText().toString());
         assertEquals(Login_new1.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(otp).getNextStartedActivity());
     }
 }
