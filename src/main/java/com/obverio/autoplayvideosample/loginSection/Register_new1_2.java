@@ -206,6 +206,10 @@ public class Register_new1_2 extends AppCompatActivity {
             sbView.setBackgroundColor(getResources().getColor(R.color.new_header_footer_color));
             TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
             snackbar.show();
+        } else if (strmpin.equals("")) {
+            mpin_et.setError("Please create your mPIN");
+        } else if (!isconfirmmpincheck(strmpin, strmpinnew)) {
+            confirm_mpin_et.setError("Please enter the same mPIN which you have created above");
         }
 
         else if (!chkiagree.isChecked()) {
@@ -228,7 +232,7 @@ public class Register_new1_2 extends AppCompatActivity {
             postParam.put("MobileNo", str_mobile_no);
             postParam.put("OTP", strrand);
 
-            postParam.put("MPin", device_id);
+            postParam.put("MPin", strmpin);
             postParam.put("EmailId", stremail);
             postParam.put("RegistrationId", "123456fjdfjksd");
 
