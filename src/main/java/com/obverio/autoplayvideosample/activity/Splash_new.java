@@ -58,7 +58,7 @@ public class Splash_new extends AppCompatActivity {
                     Intent intent = new Intent(getBaseContext(), NewDashboard.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
                 } else {
@@ -82,7 +82,7 @@ public class Splash_new extends AppCompatActivity {
                 Intent intent = new Intent(Splash_new.this, Login_new1.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
 
@@ -96,7 +96,7 @@ public class Splash_new extends AppCompatActivity {
                 Intent intent = new Intent(Splash_new.this, Register_new1_2.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
             }
@@ -118,6 +118,13 @@ public class Splash_new extends AppCompatActivity {
         button_layout.setVisibility(View.GONE);
         imageView = (ImageView) findViewById(R.id.imageView);
         imageView.setVisibility(View.VISIBLE);
+    }
+
+    // The delayed check must not run once the splash is gone, e.g. after Back.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private ViewPager viewPager;
