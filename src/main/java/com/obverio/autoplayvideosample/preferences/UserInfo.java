@@ -221,30 +221,27 @@ public class UserInfo {
 
 
     /**
-     * Stores its count under Status_size, the same count key setMenu_item_list uses.
+     * Stores its count under calanderattandance_size and the items under calanderattandance_0,
+     * calanderattandance_1 and so on.
      */
     public void calanderattandance(ArrayList<String> values) {
-        editor.putInt("Status_size", values.size());
+        editor.putInt("calanderattandance_size", values.size());
 
         for (int i = 0; i < values.size(); i++) {
-            editor.putString("calanderattandance", (values.get(i)));
+            editor.putString("calanderattandance_" + i, (values.get(i)));
         }
         editor.commit();
     }
 
-    /**
-     * The value returned is whatever is stored under calanderattandance. The Status_ entries read
-     * in the loop do not affect it.
-     */
-    public String calanderattandance() {
-        int size = sharedpreferences.getInt("Status_size", 0);
+    public ArrayList<String> calanderattandance() {
+        int size = sharedpreferences.getInt("calanderattandance_size", 0);
         ArrayList<String> array = new ArrayList<>();
 
 
         for (int i = 0; i < size; i++) {
-            array.add(sharedpreferences.getString("Status_" + i, null));
+            array.add(sharedpreferences.getString("calanderattandance_" + i, null));
         }
-        return sharedpreferences.getString("calanderattandance", "");
+        return array;
     }
 
     public String getTeacher() {
@@ -366,15 +363,14 @@ public class UserInfo {
     }
 
     /**
-     * examtypeid, examid and subjectid all read and write the single key examid. A value saved
-     * through any of them is what the other two return.
+     * examtypeid, examid and subjectid each read and write their own key.
      */
     public String examtypeid() {
-        return sharedpreferences.getString("examid", "");
+        return sharedpreferences.getString("examtypeid", "");
     }
 
     public void examtypeid(String value) {
-        editor.putString("examid", value);
+        editor.putString("examtypeid", value);
         editor.commit();
     }
 
@@ -408,11 +404,11 @@ public class UserInfo {
     }
 
     public String subjectid() {
-        return sharedpreferences.getString("examid", "");
+        return sharedpreferences.getString("subjectid", "");
     }
 
     public void subjectid(String value) {
-        editor.putString("examid", value);
+        editor.putString("subjectid", value);
         editor.commit();
     }
 
@@ -499,9 +495,7 @@ public void minmarkes(String value) {
 
     /**
      * Returns exactly count elements. Any index with no stored value becomes a null element. An
-     * unset count gives an empty list, never null. Because calanderattandance(ArrayList) also
-     * writes Status_size, whichever of the two setters ran last decides how many Status_ entries
-     * are read here.
+     * unset count gives an empty list, never null.
      */
     public ArrayList<String> getMenu_item_list() {
         ArrayList<String> array = new ArrayList<>();
@@ -809,11 +803,10 @@ public void minmarkes(String value) {
     }
 
     /**
-     * Reads compid, a key separate from comp_id. Values saved by setCompid or setcompid are not
-     * visible here.
+     * Reads comp_id, the key setCompid and setcompid write.
      */
     public int getCompId() {
-        return sharedpreferences.getInt("compid", 0);
+        return sharedpreferences.getInt("comp_id", 0);
     }
 
     public void cart_count(int value) {
@@ -850,10 +843,10 @@ public void minmarkes(String value) {
     }
 
     /**
-     * Uses the key userid, the same key EmpId(int) writes as an int, so it is read back as that int.
+     * Stores the id as the int under userid that EmpId() and UserId() read back.
      */
     public void UserId(String value) {
-        editor.putString("userid", value);
+        editor.putInt("userid", Integer.parseInt(value));
         editor.commit();
     }
     public String UserId() {
