@@ -1,8 +1,10 @@
 package com.obverio.autoplayvideosample.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Splash_newTest {
@@ -41,7 +44,23 @@ public class Splash_newTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
-        assertEquals(NewDashboard.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent dashboard = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NewDashboard.class.getName(), dashboard.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, dashboard.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals(View.GONE, splash.findViewById(R.id.button_layout).getVisibility());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyCancelsTheDelayedCheckAndAButtonClearsTheTask() {
+        ActivityController<Splash_new> controller = Robolectric.buildActivity(Splash_new.class).setup();
+        Splash_new splash = controller.get();
+        splash.findViewById(R.id.exist_user).performClick();
+        Intent login = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

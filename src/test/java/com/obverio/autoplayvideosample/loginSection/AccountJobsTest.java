@@ -88,6 +88,12 @@ public class AccountJobsTest {
         }
         assertNull(register(registrationForm("Asha", newMobile(), "asha@example.com", false)));
         assertEquals("Please agree Terms to continue Registration..", ShadowToast.getTextOfLatestToast());
+        Register_new1_2 screen = registrationForm("Asha", newMobile(), "asha@example.com", true);
+        fill(screen, R.id.confirm_mpin_et, "2469");
+        assertNull(register(screen));
+        fill(screen, R.id.mpin_et, "");
+        assertNull(register(screen));
+        assertEquals("Please create your mPIN", ((EditText) screen.findViewById(R.id.mpin_et)).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -128,6 +134,7 @@ public class AccountJobsTest {
     public void loginRefusesAShortOrUnknownNumber() {
         Login_new1 login = Robolectric.setupActivity(Login_new1.class);
         fill(login, R.id.username, "98765");
+        fill(login, R.id.textpassword, "12345678901");
         login.findViewById(R.id.signin_bn_tv).performClick();
         assertEquals("Please provide 10 digit Mobile Number", ((EditText) login.findViewById(R.id.username)).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
