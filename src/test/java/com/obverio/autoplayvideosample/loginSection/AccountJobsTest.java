@@ -37,7 +37,7 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
     }
 
     private static String newMobile() {
@@ -53,6 +53,8 @@ public class AccountJobsTest {
         fill(screen, R.id.name_ett, name);
         fill(screen, R.id.phone_ett, mobile);
         fill(screen, R.id.email_ett, email);
+        fill(screen, R.id.mpin_et, "2468");
+        fill(screen, R.id.confirm_mpin_et, "2468");
         ((CheckBox) screen.findViewById(R.id.chkiagree)).setChecked(agreed);
         return screen;
     }
@@ -86,6 +88,12 @@ public class AccountJobsTest {
         }
         assertNull(register(registrationForm("Asha", newMobile(), "asha@example.com", false)));
         assertEquals("Please agree Terms to continue Registration..", ShadowToast.getTextOfLatestToast());
+        Register_new1_2 screen = registrationForm("Asha", newMobile(), "asha@example.com", true);
+        fill(screen, R.id.confirm_mpin_et, "2469");
+        assertNull(register(screen));
+        fill(screen, R.id.mpin_et, "");
+        assertNull(register(screen));
+        assertEquals("Please create your mPIN", ((EditText) screen.findViewById(R.id.mpin_et)).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -126,6 +134,7 @@ public class AccountJobsTest {
     public void loginRefusesAShortOrUnknownNumber() {
         Login_new1 login = Robolectric.setupActivity(Login_new1.class);
         fill(login, R.id.username, "98765");
+        fill(login, R.id.textpassword, "12345678901");
         login.findViewById(R.id.signin_bn_tv).performClick();
         assertEquals("Please provide 10 digit Mobile Number", ((EditText) login.findViewById(R.id.username)).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
@@ -159,12 +168,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aSmsWithTheOtpFillsTheBoxAndSubmitsIt() {
+    public void aSmsWithTheOtpFillsTheBoxAndSubmitsItOnce() {
         Intent otpIntent = register(registrationForm("Kiran", newMobile(), "kiran@example.com", true));
         Otp otp = Robolectric.buildActivity(Otp.class, otpIntent).setup().get();
         otp.recivedSms(otpIntent.getStringExtra("otpno"));
         AppHost.idle();
         assertEquals(otpIntent.getStringExtra("otpno"), ((EditText) otp.findViewById(R.id.txtName)).getText().toString());
         assertEquals(Login_new1.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(otp).getNextStartedActivity());
     }
 }
