@@ -95,6 +95,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
          //clicking listener
          navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         //adding fragment to fragment manager
+        // A recreated activity gets back the fragments of the one before it; they are removed, so
+        // the container holds only the three fields below.
+        if (savedInstanceState != null) {
+            for (Fragment restored : fm.getFragments()) {
+                fm.beginTransaction().remove(restored).commitNow();
+            }
+        }
 
         fm.beginTransaction().add(R.id.main_container, fragment3, "3").hide(fragment3).commit();
         // fragment3 and fragment2 are added hidden and only fragment1 is added shown, which
@@ -167,18 +174,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 case R.id.nav_logout:
 
-                    // Stored user data is cleared before the login screen opens.
+                    // Stored user data is cleared before the login screen opens, and this screen
+                    // is finished so back does not return to it.
                     userInfo.clearAll();
 
                     Intent intent = new Intent(MainActivity.this, Login_new1.class);
                     startActivity(intent);
+                    finish();
                     return true;
 
                 case R.id.nav_share:
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);
                     share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.videoapp&hl=en");
-                    share.setType("text/plain/url");
+                    share.setType("text/plain");
                     startActivity(Intent.createChooser(share, getResources().getText(R.string.send_to)));
                     return true;
 
@@ -193,8 +202,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     };
 
     /**
-     * Drawer handler. Video and question items return before the drawer-closing code at the end.
-     * Share falls through to it.
+     * Drawer handler. Video and question items close the drawer themselves and return before the
+     * drawer-closing code at the end. Share falls through to it.
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -207,6 +216,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             active = fragment1;
             cart_layout.setVisibility(View.GONE);
             toolbar_heading.setText("Video");
+            drawer.closeDrawer(GravityCompat.START);
             return true;
         } else if (id == R.id.nav_que) {
 
@@ -214,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             active = fragment3;
             cart_layout.setVisibility(View.GONE);
             toolbar_heading.setText("Frequently Ask Que");
-
+            drawer.closeDrawer(GravityCompat.START);
 
             return true;
 
@@ -222,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.videoapp&hl=en");
-            share.setType("text/plain/url");
+            share.setType("text/plain");
             startActivity(Intent.createChooser(share, getResources().getText(R.string.send_to)));
         }
         if (id == R.id.nav_logout) {
@@ -231,6 +241,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             Intent intent = new Intent(MainActivity.this, Login_new1.class);
             startActivity(intent);
+            finish();
             return true;
 
         }

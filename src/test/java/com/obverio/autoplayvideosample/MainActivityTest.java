@@ -1,6 +1,7 @@
 package com.obverio.autoplayvideosample;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -68,10 +70,23 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.videoapp&hl=en",
                 share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("text/plain", share.getType());
         nav.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         assertEquals(Login_new1.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", user.getusername());
         assertEquals(0, user.EmpId());
+        assertTrue("log out leaves no screen of the cleared session to go back to", main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedActivityHasOneFragmentPerTab() throws Exception {
+        LoggedIn.user();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.idle();
+        controller.recreate();
+        AppHost.idle();
+        assertEquals(3, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTab(controller.get(), "Video", "1", View.GONE);
     }
 
     @Test
