@@ -122,10 +122,12 @@ public class HomeFragment extends Fragment {
         exit_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Leaves full screen: back to portrait, hides the exit button, shows the list
-                // again and stops the full-screen VideoView.
+                // Leaves full screen: back to portrait, hides the exit button and the full-screen
+                // panel, shows the list and the toolbar again and stops the full-screen VideoView.
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 exit_full.setVisibility(View.GONE);
+                lay_full.setVisibility(View.GONE);
+                toolbar.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
                 vv.stopPlayback();
 
@@ -420,7 +422,7 @@ public class HomeFragment extends Fragment {
 
                             //adding some video models
 
-                            modelList.add(new VideoModel(jsonObject.getString("Column1"), "/*http://203.0.113.10/bioflockservice/youtube.png*/http://res.cloudinary.com/krupen/video/upload/w_300,h_150,c_crop,q_70,so_0/v1481795681/2_rp0zyy.jpg", jsonObject.getString("Name"), jsonObject.getString("type")));
+                            modelList.add(new VideoModel(jsonObject.getString("Column1"), "http://res.cloudinary.com/krupen/video/upload/w_300,h_150,c_crop,q_70,so_0/v1481795681/2_rp0zyy.jpg", jsonObject.getString("Name"), jsonObject.getString("type")));
 
                         }
 

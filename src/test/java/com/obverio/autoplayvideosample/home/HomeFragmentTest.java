@@ -73,6 +73,8 @@ public class HomeFragmentTest {
         assertEquals("http://127.0.0.1:8089/media/videos/feeding-schedule.mp4",
                 ((CustomViewHolder) list.findViewHolderForAdapterPosition(3)).getVideoUrl());
         assertNull("a Paid card has no video", ((CustomViewHolder) list.findViewHolderForAdapterPosition(2)).getVideoUrl());
+        assertTrue("a Paid card shows its still", LoggedIn.images.contains(
+                "http://res.cloudinary.com/krupen/video/upload/w_300,h_150,c_crop,q_70,so_0/v1481795681/2_rp0zyy.jpg"));
 
         View card = list.getChildAt(0);
         MediaPlayer mediaPlayer = new MediaPlayer();
@@ -101,6 +103,9 @@ public class HomeFragmentTest {
         screen.findViewById(R.id.exit_full).performClick();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.exit_full).getVisibility());
+        View home = ((MainActivity) list.getContext()).getSupportFragmentManager().findFragmentByTag("1").getView();
+        assertEquals(View.GONE, home.findViewById(R.id.card_view).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar).getVisibility());
         assertFalse(big.isPlaying());
     }
 
