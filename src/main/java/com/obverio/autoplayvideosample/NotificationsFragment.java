@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obverio.autoplayvideosample.Webservices.Base_url_service;
 import com.obverio.autoplayvideosample.activity.NewDashboard;
@@ -139,6 +140,7 @@ public class NotificationsFragment extends Fragment {
                             if(error.contains("true")){
                                 msg = jsonObject.getString("message");
                                 results = jsonObject.getString("result");
+                                Toast.makeText(getActivity(), results, Toast.LENGTH_SHORT).show();
 
                             }else{
 
@@ -233,14 +235,17 @@ public class NotificationsFragment extends Fragment {
 
                 final TextView que_m = (TextView) convertView.findViewById(R.id.que_m);
                 // que and que_m both show the question: que in the collapsed state, que_m in the
-                // expanded state together with the answer. getView sets no visibility, so a reused
-                // row keeps the state it had for its previous item.
+                // expanded state together with the answer. Every bind shows the row collapsed, so a
+                // reused row does not keep the state it had for its previous item.
                 que_m.setText(filtermodel.getQuestion());
 
                 TextView ans = (TextView) convertView.findViewById(R.id.ans);
                 ans.setText("Answer -  "+ filtermodel.getAnswer());
 
                 final LinearLayout lay_ans =(LinearLayout)convertView.findViewById(R.id.lay_ans);
+                que.setVisibility(View.VISIBLE);
+                que_m.setVisibility(View.GONE);
+                lay_ans.setVisibility(View.GONE);
                 que.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

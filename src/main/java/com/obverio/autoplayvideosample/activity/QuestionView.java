@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obverio.autoplayvideosample.R;
 import com.obverio.autoplayvideosample.Webservices.Base_url_service;
@@ -143,6 +144,7 @@ public class QuestionView extends AppCompatActivity {
                         if (error.contains("true")) {
                             msg = json1.getString("message");
                             results = json1.getString("result");
+                            Toast.makeText(QuestionView.this, results, Toast.LENGTH_SHORT).show();
 
                         } else {
 
@@ -217,7 +219,7 @@ public class QuestionView extends AppCompatActivity {
         /**
          * Reuses the recycled row when one is given and rebinds the text and listeners every time,
          * so a reused row acts on its current item. The expanded state lives only in the row's
-         * views.
+         * views, so every bind shows the row collapsed.
          */
         @Override
         public View getView(int i, View view, ViewGroup parent) {
@@ -242,6 +244,9 @@ public class QuestionView extends AppCompatActivity {
             ans.setText("Answer -  " + questionModel.getAnswer());
 
             final LinearLayout lay_ans = (LinearLayout) view.findViewById(R.id.lay_ans);
+            que.setVisibility(View.VISIBLE);
+            que_m.setVisibility(View.GONE);
+            lay_ans.setVisibility(View.GONE);
 
             que.setOnClickListener(new View.OnClickListener() {
                 @Override

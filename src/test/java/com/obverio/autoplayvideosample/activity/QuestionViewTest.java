@@ -41,4 +41,18 @@ public class QuestionViewTest {
         AppHost.idle();
         assertFaqOpensAndCloses(faq.findViewById(R.id.listview));
     }
+
+    @Test
+    public void aRowReusedForAnotherQuestionShowsItClosed() throws Exception {
+        LoggedIn.user();
+        QuestionView faq = Robolectric.setupActivity(QuestionView.class);
+        AppHost.idle();
+        ListView list = faq.findViewById(R.id.listview);
+        View row = list.getChildAt(1);
+        row.findViewById(R.id.que).performClick();
+        View reused = list.getAdapter().getView(3, row, list);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.que).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.que_m).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.lay_ans).getVisibility());
+    }
 }
