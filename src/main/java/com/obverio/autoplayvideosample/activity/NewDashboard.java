@@ -123,7 +123,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
     MediaController mediacontroller;
     private VideoView vv;
     /**
-     * Only its length (5) is used, as the slider's wrap-around bound in SliderTimer.
+     * Not read: the slider's pages come from the server's slider list.
      */
     int demo_image[] = {R.drawable.demo_image, R.drawable.demo_image2,
             R.drawable.demo_image3, R.drawable.demo_image4,
@@ -137,6 +137,11 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
     boolean isMuteds = false;
     TextView tvs;
     Player player;
+    /**
+     * Turns the slider pages; replaced on every successful load and cancelled when the activity is
+     * destroyed.
+     */
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,9 +169,8 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
         list_menu_items.setLayoutManager(new GridLayoutManager(NewDashboard.this, 4));
         feed_recycler_view.setLayoutManager(new LinearLayoutManager(NewDashboard.this));
 
-        // The size of this list (5) is the slider page count, because SliderAdapter.getCount
-        // returns color.size(). slider_list needs at least five entries, or instantiateItem's
-        // get(position) throws.
+        // The size of this list (5) is the most slider pages, because SliderAdapter.getCount
+        // returns color.size() or, when slider_list has fewer entries, its size.
         color = new ArrayList<>();
         color.add(Color.RED);
         color.add(Color.GREEN);
@@ -371,12 +375,12 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
                     // falls back to the lists saved in UserInfo.
                     if (error.contains("true")) {
 
-                        // These reads discard their values but still throw JSONException when a
-                        // key is missing, which sends the whole response to the catch block and
-                        // the cached dashboard.
+                        // These reads throw JSONException when a key is missing, which sends the
+                        // whole response to the catch block and the cached dashboard. The toast
+                        // shows the server's result text.
                         jsonObject.getString("message");
-                        jsonObject.getString("result");
-                        Toast.makeText(NewDashboard.this, error, Toast.LENGTH_SHORT).show();
+                        results = jsonObject.getString("result");
+                        Toast.makeText(NewDashboard.this, results, Toast.LENGTH_SHORT).show();
                         pDialog.dismiss();
                         Offline_LoadCustomDashboard();
                     } else {
@@ -431,8 +435,11 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
                         indicator.setupWithViewPager(viewPager, true);
 
                         // The first page change comes after 4 s, then one every 6 s. Every
-                        // successful parse, including each swipe refresh, schedules another timer.
-                        Timer timer = new Timer();
+                        // successful parse, including each swipe refresh, replaces the timer.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        timer = new Timer();
                         timer.scheduleAtFixedRate(new SliderTimer(), 4000, 6000);
 
 
@@ -554,6 +561,15 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        pDialog.dismiss();
+        super.onDestroy();
+    }
 
     /**
      * Two presses within 2000 ms exit. The first press only sets the flag and schedules its reset.
@@ -779,9 +795,9 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
                 public void run() {
 
                     // TimerTask runs off the main thread, so the page change is posted to the UI
-                    // thread. demo_image.length - 1 = 4 is the last index, so pages go 0,1,2,3,4
-                    // and then back to 0, matching the five colour entries.
-                    if (viewPager.getCurrentItem() < demo_image.length - 1) {
+                    // thread. Pages go up to the adapter's last page, e.g. 0,1,2,3,4 with five
+                    // slider entries, and then back to 0.
+                    if (viewPager.getCurrentItem() < viewPager.getAdapter().getCount() - 1) {
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     } else {
                         viewPager.setCurrentItem(0);
@@ -800,18 +816,20 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
         private ArrayList<String> slider_image;
 
         /**
-         * The page count comes from list, while slider_image supplies the URL for each page.
+         * The page count comes from list, capped at the number of URLs in slider_image, which
+         * supplies the URL for each page. A copy of slider_image is kept, so a later load that
+         * clears the caller's list leaves these pages as they are.
          */
         public SliderAdapter(Context context, List<Integer> list, ArrayList<String> slider_image) {
             this.context = context;
             this.color = list;
-            this.slider_image = slider_image;
+            this.slider_image = new ArrayList<>(slider_image);
 
         }
 
         @Override
         public int getCount() {
-            return color.size();
+            return Math.min(color.size(), slider_image.size());
         }
 
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

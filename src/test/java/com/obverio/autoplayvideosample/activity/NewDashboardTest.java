@@ -32,6 +32,8 @@ import com.obverio.autoplayvideosample.preferences.UserInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -106,16 +109,69 @@ public class NewDashboardTest {
         assertFalse(swipe.isRefreshing());
     }
 
+    static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-"))
+                .collect(Collectors.toSet());
+    }
+
+    @Test
+    public void aRefreshKeepsOneSliderTimerAndLeavingStopsIt() throws Exception {
+        LoggedIn.user();
+        Set<Thread> before = timers();
+        ActivityController<NewDashboard> controller = Robolectric.buildActivity(NewDashboard.class).setup();
+        AppHost.idle();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(
+                controller.get().findViewById(R.id.swip_layout), "mListener").onRefresh();
+        AppHost.idle();
+        Set<Thread> started = timers();
+        started.removeAll(before);
+        controller.pause().stop().destroy();
+        for (Thread timer : started) {
+            timer.join(2000);
+        }
+        started.removeIf(t -> !t.isAlive());
+        assertTrue(started + " still run", started.isEmpty());
+    }
+
+    @Test
+    public void aSliderOfThreeEntriesHasThreePagesAndTurnsBackToTheFirst() throws Exception {
+        LoggedIn.user();
+        NewDashboard dashboard = open();
+        StringBuilder slider = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            slider.append(i > 1 ? "," : "").append("{\"seqno\":\"" + i + "\",\"slider\":\"http://127.0.0.1/s" + i + ".jpg\"}");
+        }
+        ReflectionHelpers.callInstanceMethod(dashboard, "parseDashBoardData", ReflectionHelpers.ClassParameter.from(String.class,
+                "[{\"error\":\"false\",\"message\":\"Dashboard\",\"result\":\"Dashboard\",\"dashboard\":[],\"slider\":["
+                        + slider + "],\"feeds\":[]}]"));
+        ViewPager pager = dashboard.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2, false);
+        AppHost.idle();
+        long start = System.currentTimeMillis();
+        while (pager.getCurrentItem() == 2 && System.currentTimeMillis() - start < 10_000) {
+            Thread.sleep(100);
+            AppHost.idle();
+        }
+        assertEquals("after the last page the slider turns to the first", 0, pager.getCurrentItem());
+    }
+
     @Test
     public void anErrorReplyShowsItsToastAndTheListsSavedByTheLastGoodReply() throws Exception {
         LoggedIn.user();
-        open();
+        NewDashboard first = open();
         // the stand-in's /resndotp answers a request without a mobile number with an error reply
         Base_url_service.Erp_path = erpPath + "/resndotp?for=";
         NewDashboard dashboard = open();
-        assertEquals("true", ShadowToast.getTextOfLatestToast());
+        assertEquals("Mobile number is not registered", ShadowToast.getTextOfLatestToast());
         assertEquals(MENU, texts(dashboard.findViewById(R.id.list_menu_items), R.id.txtmaintitle));
         assertEquals(FEEDS, texts(dashboard.findViewById(R.id.feed_recycler_view), R.id.feed_heading));
+
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(first.findViewById(R.id.swip_layout), "mListener").onRefresh();
+        AppHost.idle();
+        ViewPager slider = first.findViewById(R.id.viewPager);
+        slider.setCurrentItem(4, false);
+        assertEquals("the slider keeps the last good reply's pages", 5, slider.getAdapter().getCount());
     }
 
     @Test
