@@ -43,7 +43,9 @@ public class Web_Json extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(final String success) {
         super.onPostExecute(success);
-        if (activity != null) {
+        // Once the activity is destroyed its windows are removed, the dialog's too (its decor view
+        // then has no parent), and dismissing it would throw.
+        if (pDialog.getWindow().getDecorView().getParent() != null) {
             pDialog.dismiss();
         }
         Log.e("resonse====", success);

@@ -50,7 +50,9 @@ public class Web_Json_new extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String response)
     {
         super.onPostExecute(response);
-        if (activity !=null)
+        // Once the activity is destroyed its windows are removed, the dialog's too (its decor view
+        // then has no parent), and dismissing it would throw.
+        if (pDialog.getWindow().getDecorView().getParent() != null)
         {
             pDialog.dismiss();
         }
