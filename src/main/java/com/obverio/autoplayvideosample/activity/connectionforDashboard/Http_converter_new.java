@@ -57,12 +57,14 @@ public class Http_converter_new
                         // newline counts toward the 10 characters cut off below.
                         sb.append(line + "\n");
                     }
+                    in.close();
                     result = sb.toString();
 
                     String text = result;
 
                     // Only the first "error" match sets the start offset, three characters before
-                    // it. With no match, the slice starts at 0.
+                    // it. With no match, or one in the first three characters, the slice starts
+                    // at 0.
                     Matcher m = Pattern.compile("error").matcher(text);
                     boolean check = true;
                     int out_index=0;
@@ -75,7 +77,7 @@ public class Http_converter_new
                                     "Found error status at index "+
                                             m.start() + " - " + (m.end()-1));
 
-                            if(m.start()==2 || m.start()>2)
+                            if(m.start()>2)
                             {
                                 out_index=(m.start()-3);
                             }
@@ -108,6 +110,7 @@ public class Http_converter_new
             {
                 response="";
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }

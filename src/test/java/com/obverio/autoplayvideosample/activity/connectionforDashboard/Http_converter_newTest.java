@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import com.obverio.autoplayvideosample.AppHost;
 import com.obverio.autoplayvideosample.Webservices.Base_url_service;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -34,5 +38,23 @@ public class Http_converter_newTest {
     @Test
     public void aStatusOtherThan200GivesAnEmptyReply() {
         assertEquals("", new Http_converter_new().serverData(Base_url_service.Erp_path + "/nosuchendpoint", params));
+    }
+
+    @Test
+    public void aReplyWhoseErrorKeyStartsAtIndexTwoIsKept() throws Exception {
+        byte[] body = "{\"error\":\"false\",\"message\":\"FAQ\",\"result\":\"FAQ\"}</string>".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            assertEquals("{\"error\":\"false\",\"message\":\"FAQ\",\"result\":\"FAQ\"}",
+                    new Http_converter_new().serverData("http://127.0.0.1:" + server.getAddress().getPort() + "/fq", params));
+        } finally {
+            server.stop(0);
+        }
     }
 }
