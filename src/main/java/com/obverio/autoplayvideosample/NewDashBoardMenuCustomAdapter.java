@@ -80,8 +80,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
 
 
         // If item_image_path is shorter than item_name, the URL stays empty for the extra rows. An
-        // empty path makes Picasso throw, the catch below swallows it, and the image view is left
-        // unchanged.
+        // empty path makes Picasso throw and the catch below swallows it. The image view is
+        // cleared first, so such a row does not keep a recycled row's picture.
+        Picasso.with(context).cancelRequest(holder.myImageView);
+        holder.myImageView.setImageDrawable(null);
         String item_image_url ="";
         try
         {

@@ -32,12 +32,11 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Each isConnected call queries the network again and shows the toast whenever it returns
-        // false.
+        // One isConnected call decides which message is logged; it shows the toast when it
+        // returns false.
         if (isConnected(context)) {
             Log.e("connected", "yes internet is connected");
-        }
-        if (!isConnected(context)) {
+        } else {
             Log.e("connected", "internet is disconnected please check your internet connection");
         }
 
