@@ -95,7 +95,7 @@ public class Payment_gatway extends AppCompatActivity {
         cust_country = intent.getStringExtra("country");
         cust_add1 = intent.getStringExtra("add1");
         cust_add2 = intent.getStringExtra("add2");
-        cust_zipcode = intent.getStringExtra(userInfo.pincode_ship());
+        cust_zipcode = intent.getStringExtra("zipcode");
         cust_mode = intent.getStringExtra("mode");
         total_Item = intent.getStringExtra("total_item");
         total_amount = intent.getStringExtra("total_payment");
@@ -168,7 +168,7 @@ public class Payment_gatway extends AppCompatActivity {
         Log.d("orderid",order_id);
         hashparams.put("order_id",order_id );
         hashparams.put("userid",String.valueOf(userInfo.EmpId()));
-        hashparams.put("username",userInfo.Username());
+        hashparams.put("username",userInfo.getusername());
         hashparams.put("amount", userInfo.total_price());
         hashparams.put("compid","1");
 
@@ -227,9 +227,9 @@ public class Payment_gatway extends AppCompatActivity {
                                 PaymentParams mPaymentParams = new PaymentParams();
 
                                 mPaymentParams.setAPiKey("YOUR_API_KEY");
-                                mPaymentParams.setEmail("customer@example.com");
-                                mPaymentParams.setName("Sample Customer");
-                                mPaymentParams.setPhone("0000000000");
+                                mPaymentParams.setEmail(cust_Email);
+                                mPaymentParams.setName(cust_Name);
+                                mPaymentParams.setPhone(cust_phone);
                                 mPaymentParams.setOrderId(order_id);
                                 Log.d("orderid",order_id);
                                 mPaymentParams.setAmount(userInfo.total_price());
@@ -239,9 +239,9 @@ public class Payment_gatway extends AppCompatActivity {
                                 mPaymentParams.setCity(cust_city);
                                 mPaymentParams.setAddressLine1(cust_add1);
                                 mPaymentParams.setAddressLine2(cust_add2);
-                                mPaymentParams.setZipCode("110058");
+                                mPaymentParams.setZipCode(cust_zipcode);
                                 mPaymentParams.setCountry(cust_country);
-                                mPaymentParams.setReturnUrl("http://203.0.113.10/shop/AppPaymentReturn.aspx");
+                                mPaymentParams.setReturnUrl("https://203.0.113.10/shop/AppPaymentReturn.aspx");
                                 mPaymentParams.setMode(cust_mode);
 
                                 mPaymentParams.setUdf1(userInfo.address_id());

@@ -17,6 +17,7 @@ import com.obverio.autoplayvideosample.R;
 import com.obverio.autoplayvideosample.Shopper;
 import com.obverio.autoplayvideosample.activity.NewDashboard;
 import com.obverio.autoplayvideosample.activity.shopping.Add_Address;
+import com.obverio.autoplayvideosample.preferences.UserInfo;
 import com.test.pg.secure.pgsdkv4.PGConstants;
 import com.test.pg.secure.pgsdkv4.PaymentActivity;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -75,6 +77,18 @@ public class Payment_gatwayTest {
         answer(pay, sdk, "null");
         assertEquals("Transaction ID: NIL", text(pay, R.id.transactionid));
         assertEquals("Transaction Status: Transaction Error!", text(pay, R.id.status));
+    }
+
+    @Test
+    public void payNowHandsTheGatewayTheCustomersNameEmailAndPhone() throws Exception {
+        Shopper.logIn().cart("101").address("Asha Rao", "9876543210", "12 Lake Road", "411001");
+        new UserInfo(RuntimeEnvironment.getApplication()).setemail("asha@example.com");
+        Payment_gatway pay = fromAddressStep();
+        tap(pay, R.id.continue_shoping1);
+        Intent sdk = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals("Asha", sdk.getStringExtra("name"));
+        assertEquals("asha@example.com", sdk.getStringExtra("email"));
+        assertEquals("9876543210", sdk.getStringExtra("phone"));
     }
 
     /** The payment SDK's answer, given here by the test (the SDK stand-in only answers unpaid). */

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the payment gateway SDK (pgsdkv4), a billing service that is not rebuilt here.
- * It opens the stand-in payment screen, which answers the caller's onActivityResult.
+ * It opens the stand-in payment screen with the order and customer details asked for; the screen
+ * answers the caller's onActivityResult.
  */
 package com.test.pg.secure.pgsdkv4;
 
@@ -20,6 +21,9 @@ public class PaymentGatewayPaymentInitializer {
         Intent intent = new Intent(activity, PaymentActivity.class);
         intent.putExtra("order_id", params.orderId);
         intent.putExtra("amount", params.amount);
+        intent.putExtra("name", params.name);
+        intent.putExtra("email", params.email);
+        intent.putExtra("phone", params.phone);
         activity.startActivityForResult(intent, PGConstants.REQUEST_CODE);
     }
 }
