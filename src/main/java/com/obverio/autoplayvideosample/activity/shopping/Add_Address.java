@@ -179,8 +179,8 @@ public class Add_Address extends AppCompatActivity {
                 int i = generator.nextInt(900000) + 1000000;
                 order_id = Integer.toString(i);
                 Intent intent = new Intent(Add_Address.this, Payment_gatway.class);
-                intent.putExtra("cust_email", userInfo.useremailid());
-                intent.putExtra("cust_name", userInfo.Username());
+                intent.putExtra("cust_email", userInfo.getemail());
+                intent.putExtra("cust_name", userInfo.getusername());
                 intent.putExtra("phone", userInfo.mobileno_ship());
                 intent.putExtra("orderid", order_id);
                 Log.d("orderid", order_id);

@@ -67,11 +67,13 @@ public class Address_Adapter extends RecyclerView.Adapter {
                 lastSelectedPosition = position;
                 notifyDataSetChanged();
 
-                // Values are read back from the row's TextViews, not from itemObject.
+                // Name and mobile are read back from the row's TextViews. The address and pincode
+                // come from itemObject, apart as /selectaddress gives them: the row joins them in
+                // Adrr_1 and never sets Adrr_2.
                 String name = (String) ((ItemHolder) holder).customer_username.getText();
-                String adrr1 = (String) ((ItemHolder) holder).customer_adrr1.getText() + "," + (String) ((ItemHolder) holder).customer_adrr2.getText();
+                String adrr1 = itemObject.getAddress();
                 String pin = (String) ((ItemHolder) holder).customer_mobile_no.getText();
-                String mobileno = (String) ((ItemHolder) holder).customer_adrr2.getText();
+                String mobileno = itemObject.getPincode();
 
                 userInfo.fullname_ship(name);
                 userInfo.flatno_ship(adrr1);

@@ -184,9 +184,9 @@ public class View_Address extends AppCompatActivity {
                 // nextInt(900000) gives 0 to 899999, so orderNum runs from 1000000 to 1899999.
                 order_id = Integer.toString(orderNum);
                 Intent intent = new Intent(View_Address.this, Payment_gatway.class);
-                intent.putExtra("cust_email", "customer@shop.example");
-                intent.putExtra("cust_name", "Test Customer");
-                intent.putExtra("phone", "0000000000");
+                intent.putExtra("cust_email", userInfo.getemail());
+                intent.putExtra("cust_name", userInfo.getusername());
+                intent.putExtra("phone", userInfo.mobileno_ship());
                 intent.putExtra("orderid", order_id);
                 Log.d("orderid1", order_id);
 
@@ -385,6 +385,7 @@ public class View_Address extends AppCompatActivity {
                             cart_count.setText(cartvalue);
                             tv_totalItem.setText(" Total Item - " + cartvalue);
                             price_with_delivery.setText("0");
+                            sub.notifyDataSetChanged();
                         }
 
 

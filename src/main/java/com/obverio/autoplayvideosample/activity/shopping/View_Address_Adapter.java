@@ -63,8 +63,8 @@ public class View_Address_Adapter extends RecyclerView.Adapter {
             customer_mobile_no = itemView.findViewById(R.id.ship_mobileno);
             mylinear = itemView.findViewById(R.id.productContent);
             mRadio = itemView.findViewById(R.id.radio);
-            // The radio starts hidden, and nothing in this adapter makes it visible again.
-            mRadio.setVisibility(View.GONE);
+            // The radio is how an address is chosen, so it is shown on every row.
+            mRadio.setVisibility(View.VISIBLE);
 
         }
 
@@ -100,9 +100,11 @@ public class View_Address_Adapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
                 String fullnames_ship = (String) ((ItemHolder) holder).customer_username.getText();
 
-                String flatno_ships = (String) ((ItemHolder) holder).customer_adrr1.getText()+","+(String) ((ItemHolder) holder).customer_adrr2.getText();
+                // The address and pincode are stored apart, as /selectaddress gives them; the
+                // row shows them joined in Adrr_1 and never sets Adrr_2.
+                String flatno_ships = getcustomer.getAddress();
                 String mobileno_ship = (String) ((ItemHolder) holder).customer_mobile_no.getText();
-                String pincode_ship = (String) ((ItemHolder) holder).customer_adrr2.getText();
+                String pincode_ship = getcustomer.getPincode();
                 // Storing the choice in UserInfo keeps the shipping address after this list is
                 // gone.
                 userInfo.fullname_ship(fullnames_ship);
