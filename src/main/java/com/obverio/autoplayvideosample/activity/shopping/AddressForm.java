@@ -77,6 +77,9 @@ public class AddressForm  extends AppCompatActivity {
         // The two-argument form lays the spinner out at once, so getSelectedView below returns a
         // row view instead of null.
         state.setSelection(0, true);
+        // The listener below is set after this selection and never hears of it, so the state
+        // shown at the start is stored here.
+        userInfo.state_ship(state.getSelectedItem().toString());
         View v = state.getSelectedView();
         ((TextView)v).setTextColor(getResources().getColor(R.color.black_text));
         state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
@@ -86,7 +89,8 @@ public class AddressForm  extends AppCompatActivity {
                                        int i, long l) {
                 ((TextView) view).setTextColor(getResources().getColor(R.color.black_text));
                 // add_address takes the state from UserInfo, not from the spinner, so this write
-                // is the only path from the spinner into the request.
+                // (and the one for the starting choice above) is the path from the spinner into
+                // the request.
                 userInfo.state_ship(state.getSelectedItem().toString());
                 }
 
@@ -166,8 +170,8 @@ public class AddressForm  extends AppCompatActivity {
     }
 
     /**
-     * Builds the request from the form; "address" carries only the flat or house field, and the
-     * state comes from UserInfo.
+     * Builds the request from the form; "address" carries the flat or house, street and (when
+     * given) landmark fields, joined with commas, and the state comes from UserInfo.
      */
     public void add_address(){
         HashMap<String, String> parms=new HashMap<>();
@@ -177,7 +181,8 @@ public class AddressForm  extends AppCompatActivity {
         parms.put("name",fullname.getText().toString() );
         parms.put("state", userInfo.state_ship());
         parms.put("city",city.getText().toString() );
-        parms.put("address",faltno.getText().toString() );
+        parms.put("address",faltno.getText().toString()+","+colony.getText().toString()
+                +(landmark.getText().length()>0 ? ","+landmark.getText().toString() : ""));
         parms.put("pincode",pincode.getText().toString() );
         Web_Json web_json = new Web_Json(AddressForm.this, new RequestCallbacks() {
                @Override
