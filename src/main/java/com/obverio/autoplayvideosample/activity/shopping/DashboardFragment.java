@@ -128,7 +128,7 @@ public class DashboardFragment extends Fragment{
                     parseResponseLogin1(result);
 
                 } catch (Exception ex) {
-                    ex.getMessage();
+                    Log.e("subActivityException", String.valueOf(ex));
                 }
 
             }
@@ -186,6 +186,7 @@ public class DashboardFragment extends Fragment{
                 }
                 // Runs once after the loop, unlike Checkout, which updates its count on every row.
                 cart_count.setText(count_cart);
+                category_recyclerView.getAdapter().notifyDataSetChanged();
             } catch (JSONException e) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle("")

@@ -177,13 +177,15 @@ public class Shopping extends AppCompatActivity {
 
 
     /**
-     * Every element whose "error" does not contain "true" becomes one CategoryItemObject appended
-     * to category_list. Elements that fail to parse are skipped.
+     * Every element whose "error" does not contain "true" becomes one CategoryItemObject in
+     * category_list, which a reply that parses as an array first empties (a refresh replaces the
+     * rows). Elements that fail to parse are skipped.
      */
     private void parseResponseLogin1(String result) {
         try {
             if (result != null) {
                 JSONArray array = new JSONArray(result);
+                category_list.clear();
 
                 for (int i = 0; i < array.length(); i++) {
                     Log.d("length" , "length"+array.length());
