@@ -53,9 +53,8 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
 
 
     /**
-     * One map shared by every row and both requests. Each bind replaces it, and the listeners fill
-     * it only at click or selection time, so keys put earlier (such as quantity) stay in it for
-     * later calls.
+     * The parameters of the latest request. The remove and quantity listeners each fill a new map
+     * at click or selection time, so no request sends or changes another's entries.
      */
     HashMap<String, String> hashMap;
     String carttext = "0";
@@ -100,21 +99,16 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
 
         List<Answer> maaList = new ArrayList<>();
 
-        // The adapter below wraps spinneritem itself, so numbers added after setAdapter still show
-        // in the spinner. getPosition returns -1 while Quantity is not yet in the list. With a
-        // null quantity no adapter is set here, so a recycled holder keeps the one from its
-        // previous row.
+        // The adapter is set once the list holds all of 1 to 10, so the spinner counts every
+        // choice and finds the stored quantity (10 included). indexOf returns -1 while Quantity
+        // is not yet in the list. With a null quantity no adapter is set here, so a recycled
+        // holder keeps the one from its previous row.
         for (int s = 1; s < 11; s++) {
             final Answer maa = new Answer();
 
             if (Quantity != null) {
 
-                final ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, spinneritem);
-                ((ItemHolder) holder).spinner.setAdapter(adapter);
-
-                int spinnerPosition = adapter.getPosition(Quantity);
-// Specify the default selection
-                ((ItemHolder) holder).spinner.setSelection(spinnerPosition);
+                int spinnerPosition = spinneritem.indexOf(Quantity);
 
                 if (s == spinnerPosition) {
                     break;
@@ -122,6 +116,12 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
                 spinneritem.add(s + "");
                 maaList.add(maa);
             }
+        }
+        if (Quantity != null) {
+            final ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, spinneritem);
+            ((ItemHolder) holder).spinner.setAdapter(adapter);
+// Specify the default selection
+            ((ItemHolder) holder).spinner.setSelection(adapter.getPosition(Quantity));
         }
 
         ((ItemHolder) holder).spinner.clearAnimation();
@@ -135,6 +135,7 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // Filled at click time so the item id comes from the row whose button was pressed.
+                hashMap = new HashMap<>();
                 hashMap.put("itemid", getitem.getItemid());
                 hashMap.put("userid", String.valueOf(userInfo.EmpId()));
                 hashMap.put("deviceid", userInfo.Deviceid());
@@ -146,7 +147,12 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String item = (String) parent.getItemAtPosition(position);
-                Toast.makeText(context, "Selected : " + item, Toast.LENGTH_SHORT).show();
+                // The bind's own selection is the stored quantity and shows no toast. A new choice
+                // does, and is kept in the row so that a later bind selects it again.
+                if (!item.equals(getitem.getQuantity())) {
+                    Toast.makeText(context, "Selected : " + item, Toast.LENGTH_SHORT).show();
+                    getitem.setQuantity(item);
+                }
 
 
                 String itemprice = getitem.getBaseqty();
@@ -157,12 +163,13 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
                 ((ItemHolder) holder).textViewProductPrice.setText(String.valueOf(second));
 
                 Log.d("amount1", getitem.getAmount());
+                hashMap = new HashMap<>();
                 hashMap.put("itemid", getitem.getItemid());
                 hashMap.put("quantity", item);
                 hashMap.put("userid", String.valueOf(userInfo.EmpId()));
                 hashMap.put("deviceid", userInfo.Deviceid());
-                // A Spinner also reports its first selection after layout, so this request can run
-                // on bind without a user touch.
+                // A Spinner also reports its first selection after layout, so this request also
+                // runs on bind, with the stored quantity: the totals come from its reply.
                 changeItem();
             }
 
@@ -202,6 +209,7 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
                 if (json != null) {
                     try {
                         JSONArray arr = new JSONArray(json);
+                        error = "";
 
                         for (int i = 0; i < arr.length(); i++) {
                             try {
@@ -229,7 +237,7 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
 
                         // Only the last array element's error, message and result survive the
                         // loop. An element that failed to parse leaves the previous values in
-                        // place.
+                        // place (error is empty when none is read).
                         if (error.contains("true")) {
 
                             // This stores the count it just read, so the saved cart count stays as
@@ -306,9 +314,9 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
                                     grandtotal = jsonobj.getString("GrandTotal");
                                     carttext = jsonobj.getString("qty");
 
-                                    // The new quantity is appended to spinneritem, which the most
-                                    // recently bound row's adapter wraps.
-                                    spinneritem.add(total_item);
+                                    // Every row already offers 1 to 10, so the quantity is only
+                                    // added when missing from the choices.
+                                    if (!spinneritem.contains(total_item)) spinneritem.add(total_item);
                                     cartcount.setText(carttext);
 
                                     userInfo.qty(carttext);

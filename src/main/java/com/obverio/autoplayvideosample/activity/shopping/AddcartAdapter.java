@@ -35,9 +35,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Cart row adapter. Each row has a quantity spinner and a remove button. Both send the shared
- * hashMap to the server, and the replies update the cartcount and tv_total_price views passed in
- * by the owning screen.
+ * Cart row adapter. Each row has a quantity spinner and a remove button. Each sends a map of its
+ * own to the server, and the replies update the cartcount and tv_total_price views passed in by
+ * the owning screen.
  */
 public class AddcartAdapter extends RecyclerView.Adapter {
 
@@ -74,9 +74,8 @@ public class AddcartAdapter extends RecyclerView.Adapter {
         final CartModel getitem = itemObjects.get(i);
 
         userInfo = new UserInfo(context);
-        // A new map is made on every bind, so the listeners of every row write into whichever map
-        // the latest bind created. A "quantity" entry put by a spinner change stays in it and is
-        // also sent by a later remove request.
+        // A new map is made on every bind; the remove and quantity listeners each make their own
+        // again before a request, so no request sends or changes another's entries.
         hashMap = new HashMap<>();
         spinneritem = new ArrayList<>();
         spinneritem.clear();
@@ -88,10 +87,11 @@ public class AddcartAdapter extends RecyclerView.Adapter {
             spinneritem.add("" + j);
             list.add(answer);
         }
-        // The adapter is rebuilt on every bind, so a rebound row's spinner starts again at "1"
-        // rather than the item's stored quantity.
+        // The adapter is rebuilt on every bind, and the spinner starts at the item's stored
+        // quantity.
         ArrayAdapter stateadapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, spinneritem);
         ((ItemHolder)holder).spinner.setAdapter(stateadapter);
+        ((ItemHolder)holder).spinner.setSelection(stateadapter.getPosition(getitem.getQuantity()));
 
         ((ItemHolder) holder).name.setText(getitem.getItemname());
         Picasso.with(context).load(getitem.getImage()).into(((ItemHolder) holder).image);
@@ -102,6 +102,7 @@ public class AddcartAdapter extends RecyclerView.Adapter {
         ((ItemHolder) holder).remove_cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                hashMap = new HashMap<>();
                 hashMap.put("itemid",getitem.getItemid());
                 hashMap.put("userid",String.valueOf(userInfo.EmpId()));
                 hashMap.put("deviceid",userInfo.Deviceid());
@@ -110,7 +111,7 @@ public class AddcartAdapter extends RecyclerView.Adapter {
         });
         ((ItemHolder) holder).spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // Spinner also reports its initial selection after an adapter is set, so binding a row
-            // can send quantity "1" to the server without a user choice.
+            // sends the stored quantity again; a user's choice is kept in the row for later binds.
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 // Shown price is the selected quantity times the base price
@@ -124,6 +125,8 @@ public class AddcartAdapter extends RecyclerView.Adapter {
                 Float d3 = d * d2;
                 String str = String.valueOf(d3);
                 ((ItemHolder) holder).textViewProductPrice.setText(str);
+                getitem.setQuantity(num);
+                hashMap = new HashMap<>();
              hashMap.put("itemid",getitem.getItemid());
                 hashMap.put("quantity",num);
                 hashMap.put("userid",String.valueOf(userInfo.EmpId()));
@@ -157,6 +160,7 @@ public class AddcartAdapter extends RecyclerView.Adapter {
                         // The reply must be a JSON array of objects with "error", "message" and
                         // "result"; success objects also carry "qty".
                         JSONArray response = new JSONArray(result);
+                        error = "";
                         for (int k = 0; k < response.length(); ++k) {
                             // A malformed element is skipped and the remaining elements are still
                             // read.
@@ -179,8 +183,8 @@ public class AddcartAdapter extends RecyclerView.Adapter {
                                 e.printStackTrace();
                             }
                         }
-                        // This checks the "error" of the last element read. Both branches reopen
-                        // the cart screen.
+                        // This checks the "error" of the last element read (empty when none is
+                        // read). Both branches reopen the cart screen.
                         if (error.contains("true")) {
 
                             userInfo.cart_count(userInfo.cart_count());

@@ -51,8 +51,8 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
     String carttext = "0", grandtotal;
     UserInfo userInfo;
     /**
-     * One shared map holds the request parameters. Each bind replaces it, and whatever keys it
-     * holds when a request starts are the ones sent.
+     * The parameters of the latest request. Each remove or quantity request fills a new map, so a
+     * later bind or request does not change what an earlier one sends.
      */
     HashMap<String, String> hashMap;
     String error;
@@ -161,6 +161,7 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
 
                 // A remove request sends the item, user and device ids.
+                hashMap = new HashMap<>();
                 hashMap.put("itemid", getitem.getItemid());
                 hashMap.put("userid", String.valueOf(userInfo.EmpId()));
                 hashMap.put("deviceid", userInfo.Deviceid());
@@ -173,7 +174,12 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String itemValue = (String) parent.getItemAtPosition(position);
-                Toast.makeText(context, "Selected : " + itemValue, Toast.LENGTH_SHORT).show();
+                // The bind's own selection is the stored quantity and shows no toast. A new choice
+                // does, and is kept in the row so that a later bind selects it again.
+                if (!itemValue.equals(getitem.getQuantity())) {
+                    Toast.makeText(context, "Selected : " + itemValue, Toast.LENGTH_SHORT).show();
+                    getitem.setQuantity(itemValue);
+                }
                 String quantity_value = getitem.getBaseqty();
 
                 // The shown amount is the selected count times the base quantity, for example "3"
@@ -186,7 +192,9 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
 
 
                 // A quantity change sends the new count together with the item, user and device
-                // ids.
+                // ids. The bind's own selection sends the stored count: the totals shown and kept
+                // for payment come from this reply.
+                hashMap = new HashMap<>();
                 hashMap.put("itemid", getitem.getItemid());
                 hashMap.put("quantity", itemValue);
                 hashMap.put("userid", String.valueOf(userInfo.EmpId()));
@@ -232,11 +240,12 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
                 if (msg != null) {
                     try {
                         JSONArray jsonArray = new JSONArray(msg);
+                        error = "";
 
 
                         // The response is a JSON array. A bad element is logged and skipped, and
                         // the error, message and result fields keep the values from the last
-                        // element read.
+                        // element read (error stays empty when none is read).
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject jsonObject = jsonArray
@@ -336,7 +345,9 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
                                     total_item = jsonObject.getString("quantity");
                                     grandtotal = jsonObject.getString("GrandTotal");
                                     carttext = jsonObject.getString("qty");
-                                    spinneritem.add(total_item);
+                                    // Every row already offers 1 to 10, so the quantity is
+                                    // only added when missing from the choices.
+                                    if (!spinneritem.contains(total_item)) spinneritem.add(total_item);
 
                                     // All three price views show the same GrandTotal value.
                                     cartcount.setText(carttext);
