@@ -17,10 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.obverio.autoplayvideosample.AppHost;
 import com.obverio.autoplayvideosample.MainActivity;
 import com.obverio.autoplayvideosample.R;
 import com.obverio.autoplayvideosample.Shopper;
@@ -31,8 +34,10 @@ import com.obverio.autoplayvideosample.track_and_paymentgatway.Payment_gatway;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The shop's screens, from the item list to the address step, against the ERP stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +186,8 @@ public class ShopTest {
         assertEquals(2, rows(step, R.id.recycler_view_address));
         tap(row(step, R.id.recycler_view_address, 0).findViewById(R.id.radio));
         assertEquals("Asha Rao", text(step, R.id.username));
-        assertTrue(text(step, R.id.Adrr_1).startsWith("12 Lake Road,411001"));
+        assertEquals("12 Lake Road", text(step, R.id.Adrr_1));
+        assertEquals("411001", text(step, R.id.Adrr_2));
         assertEquals("9876543210", text(step, R.id.ship_mobileno));
         assertTrue(step.findViewById(R.id.recycler_view).isShown());
         assertFalse(step.findViewById(R.id.recycler_view_address).isShown());
@@ -191,7 +197,9 @@ public class ShopTest {
         assertTrue(pay.getStringExtra("orderid").matches("1\\d{6}"));
         assertEquals("450.00", pay.getStringExtra("amount"));
         assertEquals("1", pay.getStringExtra("total_item"));
-        assertTrue(pay.getStringExtra("add1").startsWith("12 Lake Road,411001"));
+        assertEquals("12 Lake Road", pay.getStringExtra("add1"));
+        assertEquals("411001", pay.getStringExtra("zipcode"));
+        assertEquals("Asha", pay.getStringExtra("cust_name"));
 
         tap(step, R.id.edit_address);
         next(step, AddressForm.class);
@@ -219,6 +227,71 @@ public class ShopTest {
 
         tap(addresses, R.id.edit_address);
         next(addresses, AddressForm.class);
+    }
+
+    @Test
+    public void viewAddressChoosesAnAddressAndContinuesWithItAndTheUsersDetails() throws Exception {
+        Shopper.logIn().cart("101")
+                .address("Asha Rao", "9876543210", "12 Lake Road", "411001")
+                .address("Ravi Kumar", "9123456780", "7 Hill Street", "560001");
+        new UserInfo(RuntimeEnvironment.getApplication()).setemail("asha@example.com");
+        Add_Address step = open(Add_Address.class);
+        tap(step, R.id.edit_address);
+        AddressForm form = open(AddressForm.class, next(step, AddressForm.class));
+        tap(form, R.id.button_back);
+        View_Address addresses = open(View_Address.class, next(form, View_Address.class));
+
+        tap(row(addresses, R.id.recycler_view_address, 0).findViewById(R.id.radio));
+        assertTrue(addresses.findViewById(R.id.recycler_view).isShown());
+        tap(addresses, R.id.bt_buynow);
+        Intent pay = next(addresses, Payment_gatway.class);
+        assertEquals("12 Lake Road", pay.getStringExtra("add1"));
+        assertEquals("411001", pay.getStringExtra("zipcode"));
+        assertEquals("Asha", pay.getStringExtra("cust_name"));
+        assertEquals("asha@example.com", pay.getStringExtra("cust_email"));
+        assertEquals("9876543210", pay.getStringExtra("phone"));
+    }
+
+    @Test
+    public void addressFormSendsTheStateItStartsWithAndTheStreetAndLandmark() throws Exception {
+        Shopper user = Shopper.logIn();
+        AddressForm form = open(AddressForm.class);
+        fill(form, "Asha Rao", "9876543210", "12 Lake Road", "Sector 5", "Pune", "411001");
+        ((EditText) form.findViewById(R.id.landmark)).setText("Near Lake Temple");
+        tap(form, R.id.ship_adres);
+        next(form, Add_Address.class);
+        assertEquals("Delhi", new UserInfo(form).state_ship());
+        assertTrue(post("selectaddress", "userid", user.id).contains("\"address\":\"12 Lake Road,Sector 5,Near Lake Temple\""));
+    }
+
+    @Test
+    public void itemListPulledToRefreshShowsEachItemOnce() throws Exception {
+        Shopper.logIn();
+        Shopping shop = open(Shopping.class);
+        RecyclerView items = shop.findViewById(R.id.recycler_view);
+        int shown = items.getAdapter().getItemCount();
+        assertTrue(shown > 0);
+
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(shop.findViewById(R.id.swip_layout), "mListener");
+        pull.onRefresh();
+        AppHost.idle();
+        assertEquals(shown, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cartShowsTheStoredQuantityAndToastsOnlyTheUsersChoice() throws Exception {
+        Shopper user = Shopper.logIn().cart("101");
+        post("additem", "userid", user.id, "deviceid", "robolectric-device", "itemid", "101", "quantity", "10");
+        Addcart_categoty_Activity cart = open(Addcart_categoty_Activity.class);
+        View line = row(cart, R.id.recycler_view, 0);
+        Spinner quantity = line.findViewById(R.id.qty_spinner);
+        assertEquals("10", quantity.getSelectedItem());
+        assertEquals("4500.0", text(line, R.id.textViewProductPrice));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(post("carddetails", "userid", user.id).contains("\"quantity\":\"10\""));
+
+        choose(quantity, 2);
+        assertEquals("Selected : 3", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
