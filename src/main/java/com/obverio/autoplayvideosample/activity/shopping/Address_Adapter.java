@@ -72,20 +72,20 @@ public class Address_Adapter extends RecyclerView.Adapter {
                 // Adrr_1 and never sets Adrr_2.
                 String name = (String) ((ItemHolder) holder).customer_username.getText();
                 String adrr1 = itemObject.getAddress();
-                String pin = (String) ((ItemHolder) holder).customer_mobile_no.getText();
-                String mobileno = itemObject.getPincode();
+                String mobileno = (String) ((ItemHolder) holder).customer_mobile_no.getText();
+                String pincode = itemObject.getPincode();
 
                 userInfo.fullname_ship(name);
                 userInfo.flatno_ship(adrr1);
-                userInfo.mobileno_ship(pin);
-                userInfo.pincode_ship(mobileno);
+                userInfo.mobileno_ship(mobileno);
+                userInfo.pincode_ship(pincode);
 
                 // Writes directly to static views of Add_Address, which must be set before any row
                 // is clicked.
                 Add_Address.customer_username1.setText(name);
                 Add_Address.customer_adrr1.setText(adrr1);
-                Add_Address.customer_adrr2.setText(mobileno);
-                Add_Address.customer_mobile_no.setText(pin);
+                Add_Address.customer_adrr2.setText(pincode);
+                Add_Address.customer_mobile_no.setText(mobileno);
 
                 // Switches Add_Address to show the chosen address and hide the address layout.
                 Add_Address.item_layout.setVisibility(View.VISIBLE);
