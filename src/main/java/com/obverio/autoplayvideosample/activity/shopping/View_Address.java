@@ -252,11 +252,8 @@ public class View_Address extends AppCompatActivity {
                         // Any "error" value containing "true" counts as failure. Only message and
                         // result are kept, and no address row is added.
                         if (error.contains("true")) {
-
-                            {
-                                msgs = object.getString("message");
-                                results = object.getString("result");
-                            }
+                            msgs = object.getString("message");
+                            results = object.getString("result");
                         } else {
                             msgs = object.getString("message");
                             results = object.getString("result");
@@ -356,11 +353,8 @@ public class View_Address extends AppCompatActivity {
                         JSONObject object = array.getJSONObject(i);
                         error = object.getString("error");
                         if (error.contains("true")) {
-
-                            {
-                                msgs = object.getString("message");
-                                results = object.getString("result");
-                            }
+                            msgs = object.getString("message");
+                            results = object.getString("result");
                         } else {
                             msgs = object.getString("message");
                             results = object.getString("result");
