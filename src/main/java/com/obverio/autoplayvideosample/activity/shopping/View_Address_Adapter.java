@@ -75,7 +75,7 @@ public class View_Address_Adapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_row_address, parent, false);
-        return new ItemHolder((view));
+        return new ItemHolder(view);
 
     }
 
