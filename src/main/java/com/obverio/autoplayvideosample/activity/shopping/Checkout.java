@@ -286,11 +286,11 @@ int cat_id;
      * Each array element is acted on separately, so a response with several elements can show
      * several dialogs or start several screens.
      */
-    private void parsecheckaddress(String responseLogin1) {
-        if (responseLogin1 != null) {
+    private void parsecheckaddress(String response) {
+        if (response != null) {
 
             try {
-                JSONArray array = new JSONArray(responseLogin1);
+                JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     try {
                         Log.d("length","length"+array.length());
