@@ -60,12 +60,10 @@ public class Http_converter_new
                     in.close();
                     result = sb.toString();
 
-                    String text = result;
-
                     // Only the first "error" match sets the start offset, three characters before
                     // it. With no match, or one in the first three characters, the slice starts
                     // at 0.
-                    Matcher m = Pattern.compile("error").matcher(text);
+                    Matcher m = Pattern.compile("error").matcher(result);
                     boolean check = true;
                     int out_index=0;
                     while(m.find())
@@ -95,11 +93,10 @@ public class Http_converter_new
                     }
 
                     Log.e("out_index==",String.valueOf(out_index));
-                    int postion_count= out_index;
                     // Drops the last 10 characters. For example, a 30-character result with
                     // out_index 2 keeps characters 2 to 19. A shorter result throws, the exception
                     // is caught, and response keeps its previous value.
-                    response=result.substring(postion_count,(result.length()-10));
+                    response=result.substring(out_index,(result.length()-10));
                 }
                 catch (Exception e)
                 {
