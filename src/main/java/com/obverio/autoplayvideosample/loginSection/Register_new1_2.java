@@ -95,9 +95,7 @@ public class Register_new1_2 extends AppCompatActivity {
                 if (!confirm_mpin_et.getText().toString().equals("")) {
                     strmpinnew = confirm_mpin_et.getText().toString();
                 }
-                String password = strmpin;
-                String confirmpassword = strmpinnew;
-                Boolean con_matchpassword = isconfirmmpincheck(password, confirmpassword);
+                Boolean con_matchpassword = isconfirmmpincheck(strmpin, strmpinnew);
                 if (!con_matchpassword) {
                     confirm_mpin_et.setError("Please enter the same mPIN which you have created above");
                 }
