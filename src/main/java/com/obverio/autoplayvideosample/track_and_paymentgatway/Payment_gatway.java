@@ -191,10 +191,9 @@ public class Payment_gatway extends AppCompatActivity {
 
         if(s!=null){
 
-            String str = s;
             try {
 
-                JSONArray jsonArray = new JSONArray(str);
+                JSONArray jsonArray = new JSONArray(s);
 
 
                 for (int i = 0; i < jsonArray.length(); i++) {
