@@ -172,7 +172,7 @@ public class Payment_gatway extends AppCompatActivity {
         hashparams.put("amount", userInfo.total_price());
         hashparams.put("compid","1");
 
-        Web_Json rh7 = new Web_Json(Payment_gatway.this, new RequestCallbacks() {
+        Web_Json paymentRequest = new Web_Json(Payment_gatway.this, new RequestCallbacks() {
             @Override
             public void success(String result) {
                 try {
@@ -183,7 +183,7 @@ public class Payment_gatway extends AppCompatActivity {
             }
         }, hashparams);
 
-        rh7.execute(Base_url_service.Erp_path + Base_url_service.payment);
+        paymentRequest.execute(Base_url_service.Erp_path + Base_url_service.payment);
     }
 
     private void parsecheckaddress(String s) {
