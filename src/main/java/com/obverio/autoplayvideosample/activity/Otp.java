@@ -296,14 +296,14 @@ public class Otp extends AppCompatActivity implements OTPListener {
         map.put("otp", OtpNumber.getText().toString());
         map.put("userid",struserid);
 
-        com.obverio.autoplayvideosample.interfce.RequestCallbacks requestCallback = new com.obverio.autoplayvideosample.interfce.RequestCallbacks() {
+        RequestCallbacks requestCallback = new RequestCallbacks() {
             @Override
             public void success(String result) {
 
                 parseresponseotp(result);
             }
         };
-        new Web_Json(Otp.this, requestCallback, map).execute(com.obverio.autoplayvideosample.Webservices.Base_url_service.Erp_path + com.obverio.autoplayvideosample.Webservices.Base_url_service.wmatchotp);
+        new Web_Json(Otp.this, requestCallback, map).execute(Base_url_service.Erp_path + Base_url_service.wmatchotp);
     }
 
     /**
@@ -366,7 +366,7 @@ public class Otp extends AppCompatActivity implements OTPListener {
 
                 } else {
 
-                    Intent intent = new Intent(Otp.this, com.obverio.autoplayvideosample.loginSection.Login_new1.class);
+                    Intent intent = new Intent(Otp.this, Login_new1.class);
                     startActivity(intent);
                     // Finishing removes this screen, so Back from the login screen does not return
                     // to OTP entry.
