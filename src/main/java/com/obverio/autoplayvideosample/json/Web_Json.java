@@ -53,8 +53,8 @@ public class Web_Json extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected void onProgressUpdate(Void... sdf) {
-        super.onProgressUpdate(sdf);
+    protected void onProgressUpdate(Void... values) {
+        super.onProgressUpdate(values);
 
     }
 

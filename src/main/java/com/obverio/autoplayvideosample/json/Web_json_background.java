@@ -54,8 +54,8 @@ public class Web_json_background extends AsyncTask<String, Void, String> {
         }
 
     @Override
-    protected void onProgressUpdate(Void... sdf) {
-        super.onProgressUpdate(sdf);
+    protected void onProgressUpdate(Void... values) {
+        super.onProgressUpdate(values);
     }
 
 
