@@ -159,8 +159,8 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
                 // Line price is the chosen quantity times the base price, so "3" and "12.5" show
                 // 37.5. Both strings must parse as numbers or Float.valueOf throws
                 // NumberFormatException.
-                Float second = Float.valueOf(item) * Float.valueOf(itemprice);
-                ((ItemHolder) holder).textViewProductPrice.setText(String.valueOf(second));
+                Float linePrice = Float.valueOf(item) * Float.valueOf(itemprice);
+                ((ItemHolder) holder).textViewProductPrice.setText(String.valueOf(linePrice));
 
                 Log.d("amount1", getitem.getAmount());
                 hashMap = new HashMap<>();
