@@ -276,7 +276,7 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
             }
         }, hashMap)
 
-                .execute(new String[]{Base_url_service.Erp_path + Base_url_service.deleteitem});
+                .execute(Base_url_service.Erp_path + Base_url_service.deleteitem);
     }
 
     public void changeItem() {
@@ -350,7 +350,7 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
             }
         }, hashMap)
 
-                .execute(new String[]{Base_url_service.Erp_path + Base_url_service.additem});
+                .execute(Base_url_service.Erp_path + Base_url_service.additem);
     }
 
     @Override
