@@ -32,10 +32,8 @@ public class UserInfo {
     public UserInfo(Context context) {
         mContext = context;
 
-        // Mode 0 is Context.MODE_PRIVATE, the mode clear() passes by name, so both calls open the
-        // same file.
-        sharedpreferences = context.getSharedPreferences(MY_PREFERENCES, 0);
-        //in 0 mode private write data
+        sharedpreferences = context.getSharedPreferences(MY_PREFERENCES, Context.MODE_PRIVATE);
+        //in private mode write data
         editor = sharedpreferences.edit();
     }
 
