@@ -89,7 +89,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
     @BindView(R.id.rv_home)
     CustomRecyclerView recyclerView;
     CircleImageView imageview;
-    private com.obverio.autoplayvideosample.json.TransparentProgressDialog pDialog;
+    private TransparentProgressDialog pDialog;
     Picasso p;
     String error, msg, results;
     RecyclerView list_menu_items, feed_recycler_view;
@@ -274,7 +274,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
         slider_list = new ArrayList<String>();
         slider_link_list = new ArrayList<String>();
 
-        pDialog = new com.obverio.autoplayvideosample.json.TransparentProgressDialog(NewDashboard.this);
+        pDialog = new TransparentProgressDialog(NewDashboard.this);
         // The user cannot cancel the dialog; only the parse paths dismiss it.
         pDialog.setTitle("Loading");
         pDialog.setCancelable(false);
