@@ -339,7 +339,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
 
                 NewDashboard.this.parseDashBoardData(result);
             }
-        }, hashMap).execute(new String[]{Base_url_service.Erp_path + Base_url_service.w_FillMenu});
+        }, hashMap).execute(Base_url_service.Erp_path + Base_url_service.w_FillMenu);
     }
 
     /**
@@ -505,7 +505,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
                     e.getMessage();
                 }
             }
-        }, hashMap).execute(new String[]{Base_url_service.Erp_path + Base_url_service.videoshow});
+        }, hashMap).execute(Base_url_service.Erp_path + Base_url_service.videoshow);
     }
 
     /**
