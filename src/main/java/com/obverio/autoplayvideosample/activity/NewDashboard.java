@@ -337,7 +337,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
             @Override
             public void success(String result) {
 
-                NewDashboard.this.parseDashBoardData(result);
+                parseDashBoardData(result);
             }
         }, hashMap).execute(Base_url_service.Erp_path + Base_url_service.w_FillMenu);
     }
@@ -500,7 +500,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
             @Override
             public void success(String result) {
                 try {
-                    NewDashboard.this.parseResponseLogin(result);
+                    parseResponseLogin(result);
                 } catch (Exception e) {
                     e.getMessage();
                 }
