@@ -117,13 +117,13 @@ public class AddcartAdapter extends RecyclerView.Adapter {
                 // Shown price is the selected quantity times the base price
                 String num = (String)parent.getItemAtPosition(i);
                 // Float.valueOf throws NumberFormatException if either value is not numeric.
-                Float d = Float.valueOf(num);
+                Float quantity = Float.valueOf(num);
                 // The activity's parsing fills baseqty from the reply's "basemrp" field.
-                Float d2 = Float.valueOf(getitem.getBaseqty());
+                Float unitPrice = Float.valueOf(getitem.getBaseqty());
                 // For example, "3" times a base of "120" gives 360.0, shown as "360.0"; with a
                 // base of "120.5" it shows "361.5".
-                Float d3 = d * d2;
-                String str = String.valueOf(d3);
+                Float price = quantity * unitPrice;
+                String str = String.valueOf(price);
                 ((ItemHolder) holder).textViewProductPrice.setText(str);
                 getitem.setQuantity(num);
                 hashMap = new HashMap<>();
