@@ -123,8 +123,7 @@ public class AddcartAdapter extends RecyclerView.Adapter {
                 // For example, "3" times a base of "120" gives 360.0, shown as "360.0"; with a
                 // base of "120.5" it shows "361.5".
                 Float price = quantity * unitPrice;
-                String str = String.valueOf(price);
-                ((ItemHolder) holder).textViewProductPrice.setText(str);
+                ((ItemHolder) holder).textViewProductPrice.setText(String.valueOf(price));
                 getitem.setQuantity(num);
                 hashMap = new HashMap<>();
              hashMap.put("itemid",getitem.getItemid());
@@ -259,8 +258,7 @@ public class AddcartAdapter extends RecyclerView.Adapter {
                                     // created the adapter.
                                     cartcount.setText(carttext);
                                     userInfo.qty(carttext);
-                                    String myUserAgent = grandtotal;
-                                    tv_total_price.setText(myUserAgent);
+                                    tv_total_price.setText(grandtotal);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
