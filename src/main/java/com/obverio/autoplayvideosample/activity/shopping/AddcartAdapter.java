@@ -82,7 +82,7 @@ public class AddcartAdapter extends RecyclerView.Adapter {
         List<Answer> list = new ArrayList<Answer>();
         Answer answer = null;
         // Fills the spinner with "1" to "10", so spinner position p holds quantity p + 1.
-        for (int j = 1; j < 1 + 10; j++) {
+        for (int j = 1; j < 11; j++) {
             answer = new Answer();
             spinneritem.add("" + j);
             list.add(answer);
