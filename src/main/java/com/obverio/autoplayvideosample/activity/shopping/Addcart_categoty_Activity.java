@@ -115,9 +115,9 @@ public class Addcart_categoty_Activity extends AppCompatActivity {
         category_list.clear();
         quantity = new ArrayList<>();
         quantity.clear();
-        // One span in vertical orientation (1) and not reversed, so the grid lays out as a
+        // One span in vertical orientation and not reversed, so the grid lays out as a
         // single-column list.
-        gridLayoutManager = new GridLayoutManager(Addcart_categoty_Activity.this, 1, 1, false);
+        gridLayoutManager = new GridLayoutManager(Addcart_categoty_Activity.this, 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         // This clears category_list and starts the request. The adapter below shows that same list
         // object, so parsed rows reach the screen through notifyDataSetChanged on sub.
