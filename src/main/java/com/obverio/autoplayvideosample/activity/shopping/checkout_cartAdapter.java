@@ -132,21 +132,21 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
         hashMap = new HashMap<>();
         spinneritem = new ArrayList<>();
         spinneritem.clear();
-        String dd = getitem.getQuantity();
+        String quantity = getitem.getQuantity();
         final List<Answer> models = new ArrayList<>();
         // Builds the quantity choices 1 to 10. When the item has no quantity, the list stays
         // empty.
         for (int j = 1; j < 11; j++) {
             Answer model = new Answer();
 
-            if (dd != null) {
+            if (quantity != null) {
                 spinneritem.add("" +j);
                 models.add(model);
             }
         }
         final ArrayAdapter<String> gradeAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, spinneritem);
         ((ItemHolder) holder).spinner.setAdapter(gradeAdapter);
-        int spinnerPosition = gradeAdapter.getPosition(dd);
+        int spinnerPosition = gradeAdapter.getPosition(quantity);
         ((ItemHolder) holder).spinner.setSelection(spinnerPosition);
         ((ItemHolder) holder).spinner.clearAnimation();
 
@@ -180,13 +180,13 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
                     Toast.makeText(context, "Selected : " + itemValue, Toast.LENGTH_SHORT).show();
                     getitem.setQuantity(itemValue);
                 }
-                String quantity_value = getitem.getBaseqty();
+                String unitPrice = getitem.getBaseqty();
 
                 // The shown amount is the selected count times the base quantity, for example "3"
                 // × "2.5" gives 7.5. Both strings must parse as floats, or this throws.
-                Float total_quantity = Float.valueOf(itemValue) * Float.valueOf(quantity_value);
+                Float price = Float.valueOf(itemValue) * Float.valueOf(unitPrice);
 
-                String add_cartcount = String.valueOf(total_quantity);
+                String add_cartcount = String.valueOf(price);
                 ((ItemHolder) holder).textViewProductPrice.setText(add_cartcount);
                 Log.d("amount1", getitem.getAmount());
 
