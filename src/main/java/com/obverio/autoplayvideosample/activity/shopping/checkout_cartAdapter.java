@@ -186,8 +186,7 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
                 // × "2.5" gives 7.5. Both strings must parse as floats, or this throws.
                 Float price = Float.valueOf(itemValue) * Float.valueOf(unitPrice);
 
-                String add_cartcount = String.valueOf(price);
-                ((ItemHolder) holder).textViewProductPrice.setText(add_cartcount);
+                ((ItemHolder) holder).textViewProductPrice.setText(String.valueOf(price));
                 Log.d("amount1", getitem.getAmount());
 
 
