@@ -305,8 +305,7 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
 
             }
         },hashMap);
-        String url = Base_url_service.Erp_path + Base_url_service.deleteitem;
-        web_json.execute(new String[]{url});
+        web_json.execute(Base_url_service.Erp_path + Base_url_service.deleteitem);
     }
 
     /**
@@ -385,8 +384,7 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
 
             }
         },hashMap);
-        String url = Base_url_service.Erp_path + Base_url_service.additem;
-        web_json.execute(new String[]{url});
+        web_json.execute(Base_url_service.Erp_path + Base_url_service.additem);
     }
 
 
