@@ -89,9 +89,9 @@ public class AddcartAdapter extends RecyclerView.Adapter {
         }
         // The adapter is rebuilt on every bind, and the spinner starts at the item's stored
         // quantity.
-        ArrayAdapter stateadapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, spinneritem);
-        ((ItemHolder)holder).spinner.setAdapter(stateadapter);
-        ((ItemHolder)holder).spinner.setSelection(stateadapter.getPosition(getitem.getQuantity()));
+        ArrayAdapter quantityAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, spinneritem);
+        ((ItemHolder)holder).spinner.setAdapter(quantityAdapter);
+        ((ItemHolder)holder).spinner.setSelection(quantityAdapter.getPosition(getitem.getQuantity()));
 
         ((ItemHolder) holder).name.setText(getitem.getItemname());
         Picasso.with(context).load(getitem.getImage()).into(((ItemHolder) holder).image);

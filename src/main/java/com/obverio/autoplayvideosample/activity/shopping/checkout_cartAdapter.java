@@ -144,9 +144,9 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
                 models.add(model);
             }
         }
-        final ArrayAdapter<String> gradeAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, spinneritem);
-        ((ItemHolder) holder).spinner.setAdapter(gradeAdapter);
-        int spinnerPosition = gradeAdapter.getPosition(quantity);
+        final ArrayAdapter<String> quantityAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, spinneritem);
+        ((ItemHolder) holder).spinner.setAdapter(quantityAdapter);
+        int spinnerPosition = quantityAdapter.getPosition(quantity);
         ((ItemHolder) holder).spinner.setSelection(spinnerPosition);
         ((ItemHolder) holder).spinner.clearAnimation();
 
