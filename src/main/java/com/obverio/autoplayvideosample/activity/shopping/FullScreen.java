@@ -346,18 +346,17 @@ public void toolbar_with_cat_and_cart_count() {
     public void productDetail() {
 
         HashMap<String,String> hashMap=new HashMap<>();
-        HashMap<String,String> hashMap1=new HashMap<>();
 
-        hashMap1.put("itemid",getItemid);
-        hashMap1.put("userid",String.valueOf(userInfo.EmpId()));
-        hashMap1.put("deviceid",userInfo.Deviceid());
+        hashMap.put("itemid",getItemid);
+        hashMap.put("userid",String.valueOf(userInfo.EmpId()));
+        hashMap.put("deviceid",userInfo.Deviceid());
 
         new Web_Json(FullScreen.this, new RequestCallbacks() {
             @Override
             public void success(String result) {
                 cart_response(result);
             }
-        }, hashMap1).execute(Base_url_service.Erp_path + Base_url_service.productdetails);
+        }, hashMap).execute(Base_url_service.Erp_path + Base_url_service.productdetails);
 
     }
 
