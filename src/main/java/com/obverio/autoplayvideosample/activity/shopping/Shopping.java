@@ -258,8 +258,8 @@ public class Shopping extends AppCompatActivity {
         }
         // Runs even after a parse error, so the list shows whatever category_list holds at that
         // point.
-        SubcategoryAdapter subcategoryAdapter1 = new SubcategoryAdapter(Shopping.this, category_list);
-        category_recyclerView.setAdapter(subcategoryAdapter1);
+        SubcategoryAdapter subcategoryAdapter = new SubcategoryAdapter(Shopping.this, category_list);
+        category_recyclerView.setAdapter(subcategoryAdapter);
 
 
 
