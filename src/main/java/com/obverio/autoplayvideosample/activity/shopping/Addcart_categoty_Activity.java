@@ -143,7 +143,7 @@ public class Addcart_categoty_Activity extends AppCompatActivity {
                 device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                 userInfo.Deviceid(device_id);
                 Intent intent=new Intent(Addcart_categoty_Activity.this, Shopping.class);
-                intent.putExtra("compid",String.valueOf("1"));
+                intent.putExtra("compid","1");
                 intent.putExtra("userid", userInfo.EmpId());
                 intent.putExtra("deviceid",device_id);
                 intent.putExtra("card_value",userInfo.qty());
