@@ -82,16 +82,16 @@ public class AddcartAdapter extends RecyclerView.Adapter {
         List<Answer> list = new ArrayList<Answer>();
         Answer answer = null;
         // Fills the spinner with "1" to "10", so spinner position p holds quantity p + 1.
-        for (int j = 1; j < 1 + 10; j++) {
+        for (int j = 1; j < 11; j++) {
             answer = new Answer();
             spinneritem.add("" + j);
             list.add(answer);
         }
         // The adapter is rebuilt on every bind, and the spinner starts at the item's stored
         // quantity.
-        ArrayAdapter stateadapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, spinneritem);
-        ((ItemHolder)holder).spinner.setAdapter(stateadapter);
-        ((ItemHolder)holder).spinner.setSelection(stateadapter.getPosition(getitem.getQuantity()));
+        ArrayAdapter quantityAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, spinneritem);
+        ((ItemHolder)holder).spinner.setAdapter(quantityAdapter);
+        ((ItemHolder)holder).spinner.setSelection(quantityAdapter.getPosition(getitem.getQuantity()));
 
         ((ItemHolder) holder).name.setText(getitem.getItemname());
         Picasso.with(context).load(getitem.getImage()).into(((ItemHolder) holder).image);
@@ -117,14 +117,13 @@ public class AddcartAdapter extends RecyclerView.Adapter {
                 // Shown price is the selected quantity times the base price
                 String num = (String)parent.getItemAtPosition(i);
                 // Float.valueOf throws NumberFormatException if either value is not numeric.
-                Float d = Float.valueOf(num);
+                Float quantity = Float.valueOf(num);
                 // The activity's parsing fills baseqty from the reply's "basemrp" field.
-                Float d2 = Float.valueOf(getitem.getBaseqty());
+                Float unitPrice = Float.valueOf(getitem.getBaseqty());
                 // For example, "3" times a base of "120" gives 360.0, shown as "360.0"; with a
                 // base of "120.5" it shows "361.5".
-                Float d3 = d * d2;
-                String str = String.valueOf(d3);
-                ((ItemHolder) holder).textViewProductPrice.setText(str);
+                Float price = quantity * unitPrice;
+                ((ItemHolder) holder).textViewProductPrice.setText(String.valueOf(price));
                 getitem.setQuantity(num);
                 hashMap = new HashMap<>();
              hashMap.put("itemid",getitem.getItemid());
@@ -259,8 +258,7 @@ public class AddcartAdapter extends RecyclerView.Adapter {
                                     // created the adapter.
                                     cartcount.setText(carttext);
                                     userInfo.qty(carttext);
-                                    String myUserAgent = grandtotal;
-                                    tv_total_price.setText(myUserAgent);
+                                    tv_total_price.setText(grandtotal);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
