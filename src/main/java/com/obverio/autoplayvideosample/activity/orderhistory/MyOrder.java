@@ -240,8 +240,7 @@ public class MyOrder  extends AppCompatActivity {
                                     msgs = json.getString("message");
                                     results = json.getString("result");
                                     // One row per successful entry. The JSON keys do not match the
-                                    // setter names ("GrandTotal" feeds setSubtotal, "basemrp"
-                                    // feeds setBaseqty), so keep this mapping when either side
+                                    // setter names ("GrandTotal" feeds setSubtotal), so keep this mapping when either side
                                     // changes.
                                     cartModel =new CartModel();
                                     cartModel.setSrno(json.getString("sno"));
@@ -254,7 +253,7 @@ public class MyOrder  extends AppCompatActivity {
                                     cartModel.setPackageamount(json.getString("packageamount"));
                                     cartModel.setSubtotal(json.getString("GrandTotal"));
                                     cartModel.setQty(json.getString("qty"));
-                                    cartModel.setBaseqty(json.getString("basemrp"));
+                                    cartModel.setBasemrp(json.getString("basemrp"));
                                     category_list.add(cartModel);
                                 // The count and the "Total Item" label are overwritten by each
                                 // entry, so the last successful entry's "qty" wins. For entries

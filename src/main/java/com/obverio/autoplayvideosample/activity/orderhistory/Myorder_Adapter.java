@@ -129,7 +129,7 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
         ((ItemHolder) holder).name.setText(getitem.getItemname());
         Picasso.with(context).load(getitem.getImage()).into(((ItemHolder) holder).image);
         ((ItemHolder) holder).size.setText("Qty -" + getitem.getQuantity());
-        ((ItemHolder) holder).textViewProductPrice.setText(getitem.getBaseqty());
+        ((ItemHolder) holder).textViewProductPrice.setText(getitem.getBasemrp());
 
         ((ItemHolder) holder).remove_cart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class Myorder_Adapter extends RecyclerView.Adapter {
                 }
 
 
-                String itemprice = getitem.getBaseqty();
+                String itemprice = getitem.getBasemrp();
                 // Line price is the chosen quantity times the base price, so "3" and "12.5" show
                 // 37.5. Both strings must parse as numbers or Float.valueOf throws
                 // NumberFormatException.

@@ -374,8 +374,7 @@ public class Add_Address extends AppCompatActivity {
                             // The row subtotal is taken from the GrandTotal field.
                             cartModel.setSubtotal(jsonobject.getString("GrandTotal"));
                             cartModel.setQty(jsonobject.getString("qty"));
-                            // setBaseqty is filled from the basemrp field.
-                            cartModel.setBaseqty(jsonobject.getString("basemrp"));
+                            cartModel.setBasemrp(jsonobject.getString("basemrp"));
 
                             category_list.add(cartModel);
                             cartvalue =jsonobject.getString("qty");

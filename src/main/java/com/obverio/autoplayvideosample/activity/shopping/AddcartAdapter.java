@@ -118,8 +118,7 @@ public class AddcartAdapter extends RecyclerView.Adapter {
                 String num = (String)parent.getItemAtPosition(i);
                 // Float.valueOf throws NumberFormatException if either value is not numeric.
                 Float quantity = Float.valueOf(num);
-                // The activity's parsing fills baseqty from the reply's "basemrp" field.
-                Float unitPrice = Float.valueOf(getitem.getBaseqty());
+                Float unitPrice = Float.valueOf(getitem.getBasemrp());
                 // For example, "3" times a base of "120" gives 360.0, shown as "360.0"; with a
                 // base of "120.5" it shows "361.5".
                 Float price = quantity * unitPrice;

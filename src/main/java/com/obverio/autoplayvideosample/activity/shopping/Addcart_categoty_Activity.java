@@ -197,8 +197,8 @@ public class Addcart_categoty_Activity extends AppCompatActivity {
 
     /**
      * Each array element whose "error" does not contain "true" becomes one row. "GrandTotal" goes
-     * into subtotal, and "basemrp" goes into baseqty, which the row adapter multiplies by the
-     * chosen quantity.
+     * into subtotal, and "basemrp", which the row adapter multiplies by the chosen quantity, into
+     * basemrp.
      */
     private void parseResponseLogin1(String result) {
 
@@ -232,7 +232,7 @@ public class Addcart_categoty_Activity extends AppCompatActivity {
                             cartModel.setPackageamount(Response.getString("packageamount"));
                             cartModel.setSubtotal(Response.getString("GrandTotal"));
                             cartModel.setQty(Response.getString("qty"));
-                            cartModel.setBaseqty(Response.getString("basemrp"));
+                            cartModel.setBasemrp(Response.getString("basemrp"));
                             category_list.add(cartModel);
 
                             cartvalue = Response.getString("qty");

@@ -17,7 +17,7 @@ public class CartModel {
     /**
      * The unit price ("basemrp"); the line price is this times the chosen quantity.
      */
-    private String baseqty;
+    private String basemrp;
 
     public void setSrno(String srno) {
         this.srno = srno;
@@ -79,11 +79,11 @@ public class CartModel {
         this.qty = qty;
     }
 
-    public String getBaseqty() {
-        return baseqty;
+    public String getBasemrp() {
+        return basemrp;
     }
 
-    public void setBaseqty(String baseqty) {
-        this.baseqty = baseqty;
+    public void setBasemrp(String basemrp) {
+        this.basemrp = basemrp;
     }
 }

@@ -232,7 +232,7 @@ int cat_id;
                             cartModel.setPackageamount(object.getString("packageamount"));
                             cartModel.setSubtotal(object.getString("GrandTotal"));
                             cartModel.setQty(object.getString("qty"));
-                            cartModel.setBaseqty(object.getString("basemrp"));
+                            cartModel.setBasemrp(object.getString("basemrp"));
                             category_list.add(cartModel);
 
                             // Overwritten on every row, so the badge and "Total Item" show the

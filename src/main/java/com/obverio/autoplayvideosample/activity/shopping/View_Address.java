@@ -367,11 +367,10 @@ public class View_Address extends AppCompatActivity {
                             cartModel.setAmount(object.getString("amount"));
                             cartModel.setSalerate(object.getString("salerate"));
                             cartModel.setPackageamount(object.getString("packageamount"));
-                            // The "GrandTotal" value is stored as the row subtotal, and "basemrp"
-                            // goes into setBaseqty.
+                            // The "GrandTotal" value is stored as the row subtotal.
                             cartModel.setSubtotal(object.getString("GrandTotal"));
                             cartModel.setQty(object.getString("qty"));
-                            cartModel.setBaseqty(object.getString("basemrp"));
+                            cartModel.setBasemrp(object.getString("basemrp"));
 
                             category_list.add(cartModel);
                             // Only the last non-error row's "qty" remains in cartvalue.

@@ -154,7 +154,7 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
         // Picasso loads the image in the background into this row's ImageView.
         Picasso.with(context).load(getitem.getImage()).into(((ItemHolder) holder).image);
         ((ItemHolder) holder).size.setText("Qty -" + getitem.getQuantity());
-        ((ItemHolder) holder).textViewProductPrice.setText(getitem.getBaseqty());
+        ((ItemHolder) holder).textViewProductPrice.setText(getitem.getBasemrp());
 
         ((ItemHolder) holder).remove_cart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,9 +180,9 @@ public class checkout_cartAdapter extends RecyclerView.Adapter {
                     Toast.makeText(context, "Selected : " + itemValue, Toast.LENGTH_SHORT).show();
                     getitem.setQuantity(itemValue);
                 }
-                String unitPrice = getitem.getBaseqty();
+                String unitPrice = getitem.getBasemrp();
 
-                // The shown amount is the selected count times the base quantity, for example "3"
+                // The shown amount is the selected count times the base price, for example "3"
                 // × "2.5" gives 7.5. Both strings must parse as floats, or this throws.
                 Float price = Float.valueOf(itemValue) * Float.valueOf(unitPrice);
 
