@@ -224,7 +224,7 @@ public class NotificationsFragment extends Fragment {
                     convertView = mInflater.inflate(R.layout.newfilter, null);
                 }
 
-                QuestionModel filtermodel = (QuestionModel) itemlist.get(i);
+                QuestionModel filtermodel = itemlist.get(i);
 
 
                 TextView srno = (TextView) convertView.findViewById(R.id.srno);

@@ -132,7 +132,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                 // Routing compares the visible text after trimming, so each title in item_name
                 // must match one of these strings exactly. A title that matches none does nothing
                 // on tap.
-                selectedFromList= (String) holder.myTextView.getText().toString();
+                selectedFromList= holder.myTextView.getText().toString();
 
                 if (selectedFromList.trim().equals("Video"))
                 {
