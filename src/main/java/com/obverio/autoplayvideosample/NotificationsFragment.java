@@ -216,7 +216,6 @@ public class NotificationsFragment extends Fragment {
             @Override
             public View getView(int i, View convertView, ViewGroup viewGroup) {
 
-                View v = new View(mContext);
                 // Rows are reused when possible. The layout is inflated with no parent.
                 if(convertView == null) {
 

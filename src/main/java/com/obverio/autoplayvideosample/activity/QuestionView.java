@@ -224,7 +224,6 @@ public class QuestionView extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup parent) {
 
-            new View(mContext);
             if (view == null) {
 
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
