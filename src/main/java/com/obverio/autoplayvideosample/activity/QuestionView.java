@@ -137,24 +137,24 @@ public class QuestionView extends AppCompatActivity {
                     try {
                         Log.d("length", "length" + jsonArray.length());
 
-                        JSONObject json1 = jsonArray.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        error = json1.getString("error");
+                        error = jsonObject.getString("error");
 
                         if (error.contains("true")) {
-                            msg = json1.getString("message");
-                            results = json1.getString("result");
+                            msg = jsonObject.getString("message");
+                            results = jsonObject.getString("result");
                             Toast.makeText(QuestionView.this, results, Toast.LENGTH_SHORT).show();
 
                         } else {
 
-                            msg = json1.getString("message");
-                            results = json1.getString("result");
+                            msg = jsonObject.getString("message");
+                            results = jsonObject.getString("result");
 
 
-                            questionList.add(new QuestionModel(json1.getString("sno"),
-                                    json1.getString("question"),
-                                    json1.getString("answer")
+                            questionList.add(new QuestionModel(jsonObject.getString("sno"),
+                                    jsonObject.getString("question"),
+                                    jsonObject.getString("answer")
                             ));
 
                         }
