@@ -56,11 +56,11 @@ public class Player extends VideoView implements MediaPlayer.OnPreparedListener,
 
     /**
      * mediaPlayer is set only in onPrepared, so this needs a prepared player. It maps 0–100 to 1 -
-     * ln(100 - i)/ln(100): i=0 gives 0, i=100 gives 1, i=50 gives about 0.15.
+     * ln(100 - level)/ln(100): level=0 gives 0, level=100 gives 1, level=50 gives about 0.15.
      */
-    private void setVolume(int i) {
-        final int log1 = 100 - i;
-        float volume = (float) (1 - (log1 > 0 ? Math.log(log1) : 0) / Math.log(100));
+    private void setVolume(int level) {
+        final int headroom = 100 - level;
+        float volume = (float) (1 - (headroom > 0 ? Math.log(headroom) : 0) / Math.log(100));
 
         mediaPlayer.setVolume(volume, volume);
     }
