@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * one card full screen in landscape.
  */
 public class HomeFragment extends Fragment {
-    Player p1;
+    Player player;
     TextView tvs;
     ImageView img_vols, img_playbacks;
     String msg, results;
@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment {
         toolbar = (LinearLayout) v.findViewById(R.id.toolbar);
 
         recyclerView = (CustomRecyclerView) v.findViewById(R.id.rv_home);
-        p1 = new Player(getActivity());
+        player = new Player(getActivity());
         mediacontroller = new MediaController(getActivity());
         mediacontroller.setAnchorView(vv);
         // Looks up the same view id again; the result is the same toolbar.
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment {
         img_vols.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                p1.mute();
+                player.mute();
             }
         });
 
