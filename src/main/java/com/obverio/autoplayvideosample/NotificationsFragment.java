@@ -216,7 +216,6 @@ public class NotificationsFragment extends Fragment {
             @Override
             public View getView(int i, View convertView, ViewGroup viewGroup) {
 
-                View v = new View(mContext);
                 // Rows are reused when possible. The layout is inflated with no parent.
                 if(convertView == null) {
 
@@ -224,7 +223,7 @@ public class NotificationsFragment extends Fragment {
                     convertView = mInflater.inflate(R.layout.newfilter, null);
                 }
 
-                QuestionModel filtermodel = (QuestionModel) itemlist.get(i);
+                QuestionModel filtermodel = itemlist.get(i);
 
 
                 TextView srno = (TextView) convertView.findViewById(R.id.srno);
