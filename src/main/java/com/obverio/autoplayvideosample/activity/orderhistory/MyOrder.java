@@ -240,8 +240,8 @@ public class MyOrder  extends AppCompatActivity {
                                     msgs = json.getString("message");
                                     results = json.getString("result");
                                     // One row per successful entry. The JSON keys do not match the
-                                    // setter names ("GrandTotal" feeds setSubtotal), so keep this mapping when either side
-                                    // changes.
+                                    // setter names ("GrandTotal" feeds setSubtotal), so keep
+                                    // this mapping when either side changes.
                                     cartModel =new CartModel();
                                     cartModel.setSrno(json.getString("sno"));
                                     cartModel.setItemname(json.getString("itemname"));

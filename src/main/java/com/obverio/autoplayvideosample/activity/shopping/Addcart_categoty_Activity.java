@@ -197,8 +197,8 @@ public class Addcart_categoty_Activity extends AppCompatActivity {
 
     /**
      * Each array element whose "error" does not contain "true" becomes one row. "GrandTotal" goes
-     * into subtotal, and "basemrp", which the row adapter multiplies by the chosen quantity, into
-     * basemrp.
+     * into subtotal; "basemrp" is the unit price, which the row adapter multiplies by the chosen
+     * quantity.
      */
     private void parseResponseLogin1(String result) {
 
