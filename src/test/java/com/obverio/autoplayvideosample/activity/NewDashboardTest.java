@@ -1,5 +1,6 @@
 package com.obverio.autoplayvideosample.activity;
 
+import static com.obverio.autoplayvideosample.Shopper.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -214,7 +215,7 @@ public class NewDashboardTest {
         UserInfo user = LoggedIn.user();
         NewDashboard dashboard = open();
         dashboard.findViewById(R.id.view_all_menu_bn).performClick();
-        assertEquals(NewDashBoardMenu.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        next(dashboard, NewDashBoardMenu.class);
 
         DrawerLayout drawer = dashboard.findViewById(R.id.drawer_layout);
         NavigationView nav = dashboard.findViewById(R.id.nav_view);

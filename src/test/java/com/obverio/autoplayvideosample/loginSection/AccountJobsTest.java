@@ -1,5 +1,7 @@
 package com.obverio.autoplayvideosample.loginSection;
 
+import static com.obverio.autoplayvideosample.Shopper.next;
+import static com.obverio.autoplayvideosample.Shopper.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -110,7 +112,7 @@ public class AccountJobsTest {
         Otp otp = Robolectric.buildActivity(Otp.class, otpIntent).setup().get();
         fill(otp, R.id.txtName, otpIntent.getStringExtra("otpno"));
         AppHost.idle();
-        assertEquals(Login_new1.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        next(otp, Login_new1.class);
 
         Intent dashboard = logIn(mobile);
         assertEquals(NewDashboard.class.getName(), dashboard.getComponent().getClassName());
@@ -120,12 +122,11 @@ public class AccountJobsTest {
         assertEquals(mobile, user.getmobileno());
         assertEquals(Integer.parseInt(otpIntent.getStringExtra("userid")), user.EmpId());
 
-        NewDashboard screen = Robolectric.buildActivity(NewDashboard.class, dashboard).setup().get();
-        AppHost.idle();
+        NewDashboard screen = open(NewDashboard.class, dashboard);
         NavigationView drawer = screen.findViewById(R.id.nav_view);
         assertEquals("asha@example.com", ((TextView) drawer.getHeaderView(0).findViewById(R.id.user_email)).getText().toString());
         drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
-        assertEquals(Login_new1.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        next(screen, Login_new1.class);
         assertEquals("Logout", user.getlogoutstate());
         assertEquals("", user.getusername());
     }
@@ -174,7 +175,7 @@ public class AccountJobsTest {
         otp.recivedSms(otpIntent.getStringExtra("otpno"));
         AppHost.idle();
         assertEquals(otpIntent.getStringExtra("otpno"), ((EditText) otp.findViewById(R.id.txtName)).getText().toString());
-        assertEquals(Login_new1.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        next(otp, Login_new1.class);
         assertNull(shadowOf(otp).getNextStartedActivity());
     }
 }

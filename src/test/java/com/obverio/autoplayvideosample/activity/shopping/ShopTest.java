@@ -194,11 +194,7 @@ public class ShopTest {
 
         tap(step, R.id.bt_buynow);
         Intent pay = next(step, Payment_gatway.class);
-        assertTrue(pay.getStringExtra("orderid").matches("1\\d{6}"));
-        assertEquals("450.00", pay.getStringExtra("amount"));
-        assertEquals("1", pay.getStringExtra("total_item"));
-        assertEquals("12 Lake Road", pay.getStringExtra("add1"));
-        assertEquals("411001", pay.getStringExtra("zipcode"));
+        assertPaysForOneItemTo12LakeRoad(pay);
         assertEquals("Asha", pay.getStringExtra("cust_name"));
 
         tap(step, R.id.edit_address);
@@ -219,11 +215,7 @@ public class ShopTest {
 
         tap(addresses, R.id.bt_buynow);
         Intent pay = next(addresses, Payment_gatway.class);
-        assertTrue(pay.getStringExtra("orderid").matches("1\\d{6}"));
-        assertEquals("450.00", pay.getStringExtra("amount"));
-        assertEquals("1", pay.getStringExtra("total_item"));
-        assertEquals("12 Lake Road", pay.getStringExtra("add1"));
-        assertEquals("411001", pay.getStringExtra("zipcode"));
+        assertPaysForOneItemTo12LakeRoad(pay);
 
         tap(addresses, R.id.edit_address);
         next(addresses, AddressForm.class);
@@ -343,6 +335,15 @@ public class ShopTest {
         for (int i = 0; i < FIELDS.length; i++) {
             ((EditText) form.findViewById(FIELDS[i])).setText(values[i]);
         }
+    }
+
+    /** The payment screen's order: a new order id, item 101's price, and the chosen address. */
+    private static void assertPaysForOneItemTo12LakeRoad(Intent pay) {
+        assertTrue(pay.getStringExtra("orderid").matches("1\\d{6}"));
+        assertEquals("450.00", pay.getStringExtra("amount"));
+        assertEquals("1", pay.getStringExtra("total_item"));
+        assertEquals("12 Lake Road", pay.getStringExtra("add1"));
+        assertEquals("411001", pay.getStringExtra("zipcode"));
     }
 
     private static int heart(FullScreen item) {
